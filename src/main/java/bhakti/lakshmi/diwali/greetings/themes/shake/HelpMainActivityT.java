@@ -1,0 +1,116 @@
+package bhakti.lakshmi.diwali.greetings.themes.shake;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Help screen whose layout depends on the "paramName" extra. It also shows a banner and an
+ * interstitial ad.
+ */
+public class HelpMainActivityT extends Activity {
+	AdView mAdView;
+
+	InterstitialAd mInterstitial=null;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.helps);
+		Bundle bl=getIntent().getExtras();
+		// Without extras only the default layout is shown and no ads are created, so mInterstitial
+		// stays null. An unknown language name keeps the default layout but still gets ads.
+		if(bl!=null)
+		{
+			String abc=bl.getString("paramName");
+			if(abc.equals("Telugu"))
+			{
+				setContentView(R.layout.telugu);
+			}
+			else if(abc.equals("Bangla"))
+			{
+				setContentView(R.layout.bengali);
+			}
+			else if(abc.equals("Gujarati"))
+			{
+				setContentView(R.layout.gujaranth);
+			}
+			else if(abc.equals("Tamil"))
+			{
+				setContentView(R.layout.tamil);
+			}
+			else if(abc.equals("Oriya"))
+			{
+				setContentView(R.layout.oriya);
+			}
+			else if(abc.equals("Kannada"))
+			{
+				setContentView(R.layout.kanada);
+			}
+			else if(abc.equals("Malayalam"))
+			{
+				setContentView(R.layout.malayalam);
+			}
+			else if(abc.equals("Punjabi"))
+			{
+				setContentView(R.layout.punjab);
+			}
+			mAdView = new AdView(this);
+	        mAdView.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
+	        mAdView.setAdSize(AdSize.BANNER);
+	        mAdView.setAdListener(new ToastAdListener(this));
+	        // Every language layout used above must contain rootViewGroup for the banner to be
+	        // attached.
+	        LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.rootViewGroup);
+	        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+	                                                                         RelativeLayout.LayoutParams.MATCH_PARENT,
+	                                                                         RelativeLayout.LayoutParams.WRAP_CONTENT);
+	        
+	        linearLayout.addView(mAdView, lp);
+	        AdRequest a = new AdRequest.Builder().build();
+	        mAdView.loadAd(a);
+
+	        mInterstitial = new InterstitialAd(HelpMainActivityT.this);
+	        mInterstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id));
+	        // Shows the interstitial as soon as it loads. Loading is requested only on Back.
+	        mInterstitial.setAdListener(new ToastAdListener(this){
+	            @Override
+	            public void onAdLoaded() {
+	                super.onAdLoaded();
+	                if (mInterstitial.isLoaded()) {
+	                    mInterstitial.show();
+	                }
+	            }
+	            @Override
+	            public void onAdFailedToLoad(int errorCode) {
+
+	                super.onAdFailedToLoad(errorCode);
+
+	            }
+
+
+	        });
+
+		}
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Only Back is acted on. super is not called, so other keys skip the Activity's default
+		// handling.
+		if(keyCode==KeyEvent.KEYCODE_BACK)
+		{
+			mInterstitial.loadAd(new AdRequest.Builder().build());
+			finish();
+		}
+		
+		return false;
+	}
+
+}
