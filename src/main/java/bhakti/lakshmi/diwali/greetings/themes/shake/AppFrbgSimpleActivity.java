@@ -693,8 +693,8 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
     }
 
     /**
-     * Stores the path of the latest save under "pathsownkiss" in the "cube2settings" preferences,
-     * then opens the live wallpaper screen. The path is built the same way as in the save button,
+     * Stores the path of the latest save under "pathsownkiss" and "ownkiss" (read by the
+     * wallpaper) in the "cube2settings" preferences, then opens the live wallpaper screen. The path is built the same way as in the save button,
      * so both must change together.
      */
     public void set(View v) {
@@ -715,6 +715,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                 + appname
                 + "/"
                 + img11);
+        editorlive.putString("ownkiss", Environment.getExternalStorageDirectory() + "/" + appname + "/" + img11);
         // commit writes synchronously, so the values are stored before the wallpaper screen is
         // started below.
         editorlive.commit();

@@ -185,6 +185,7 @@ public class Backs extends Activity {
 
         uppermain.setBackgroundResource(R.drawable.n1);
         image1 = (ImageView) this.findViewById(R.id.imageview1);
+        image1.setOnClickListener(onButtonClick);
         if (clocks.equals("clock31")) {
             upperfg.setBackgroundResource(R.drawable.bg1);
         }
@@ -413,6 +414,14 @@ public class Backs extends Activity {
                 myInput = getResources().openRawResource(R.drawable.n19);
             } else if (year == 19) {
                 myInput = getResources().openRawResource(R.drawable.n20);
+            } else if (year == 20) {
+                myInput = getResources().openRawResource(R.drawable.n21);
+            } else if (year == 21) {
+                myInput = getResources().openRawResource(R.drawable.n22);
+            } else if (year == 22) {
+                myInput = getResources().openRawResource(R.drawable.n23);
+            } else if (year == 23) {
+                myInput = getResources().openRawResource(R.drawable.n24);
             } else {
                 myInput = getResources().openRawResource(R.drawable.n1);
             }

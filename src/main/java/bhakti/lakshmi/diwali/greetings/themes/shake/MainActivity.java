@@ -116,7 +116,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					startActivity(intent);
 				}
 				if (possition == 3) {
-					Intent intent = new Intent().setClass(MainActivity.this, SelectPhoto.class);
+					Intent intent = new Intent().setClass(MainActivity.this, MainActivityF.class);
 					startActivity(intent);
 				}
 				if (possition == 4) {
@@ -271,7 +271,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					}
 					possition = 3;
 				} else {
-					Intent intent = new Intent().setClass(MainActivity.this, SelectPhoto.class);
+					Intent intent = new Intent().setClass(MainActivity.this, MainActivityF.class);
 					startActivity(intent);
 				}
 			}

@@ -30,6 +30,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -222,7 +224,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		
 	
 		root = Environment.getExternalStorageDirectory().toString();
-		fileSaveLocation = "ro" + "/" + app_name + "/";
+		fileSaveLocation = root + "/" + app_name + "/";
 		File fileSaveLocationFile = new File(fileSaveLocation);
 		if (!fileSaveLocationFile.exists())
 			fileSaveLocationFile.mkdirs();
@@ -1519,7 +1521,19 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 	}
 
 
+	/**
+	 * Writes the shown text to a new .txt file, named by the current time, in fileSaveLocation.
+	 */
 	public void saveText(View view) {
+		File file = new File(fileSaveLocation, System.currentTimeMillis() + ".txt");
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(((TextView) findViewById(R.id.texts)).getText().toString().getBytes("UTF-8"));
+			out.close();
+			Toastmessage("Saved in " + file);
+		} catch (IOException e) {
+			Toastmessage("Could not save: " + e.getMessage());
+		}
 	}
 
 	/**
