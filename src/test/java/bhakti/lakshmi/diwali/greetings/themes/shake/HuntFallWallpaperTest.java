@@ -16,7 +16,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +38,7 @@ public class HuntFallWallpaperTest {
     final Context app = RuntimeEnvironment.getApplication();
     final Bitmap frame = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 
-    @After
+    @Before
     public void resetFlower() {
         BitmapUpdate.bit = null;
     }
