@@ -694,8 +694,8 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
 
     /**
      * Stores the path of the latest save under "pathsownkiss" and "ownkiss" (read by the
-     * wallpaper) in the "cube2settings" preferences, then opens the live wallpaper screen. The path is built the same way as in the save button,
-     * so both must change together.
+     * wallpaper) in the "cube2settings" preferences, then opens the live wallpaper screen. The
+     * path is built the same way as in the save button, so both must change together.
      */
     public void set(View v) {
         mImageView.setEnabled(true);

@@ -68,6 +68,9 @@ public class HuntFallWallpaper extends WallpaperService {
 			settings.registerOnSharedPreferenceChangeListener(this);
 			defaults.registerOnSharedPreferenceChangeListener(this);
 			sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+			for (int i = 0; i < glitterImages.length; i++) {
+				glitterImages[i] = Bitmap.createScaledBitmap(decodeDrawable("p" + (i + 1)), 16, 16, true);
+			}
 			setTouchEventsEnabled(true);
 		}
 
@@ -113,11 +116,12 @@ public class HuntFallWallpaper extends WallpaperService {
 
 		@Override
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-			loadBackground();
-			if ("flowerbg".equals(key)) {
+			if ("ownkiss".equals(key)) {
+				loadBackground();
+				listenForShake();
+			} else if ("flowerbg".equals(key)) {
 				makeBubbles();
 			}
-			listenForShake();
 		}
 
 		/**
@@ -203,9 +207,6 @@ public class HuntFallWallpaper extends WallpaperService {
 			bubbles.clear();
 			for (int i = 0; i < BUBBLES; i++) {
 				bubbles.add(new Bubble(flower, height, width));
-			}
-			for (int i = 0; i < glitterImages.length; i++) {
-				glitterImages[i] = Bitmap.createScaledBitmap(decodeDrawable("p" + (i + 1)), 16, 16, true);
 			}
 		}
 
