@@ -5,11 +5,11 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import java.io.IOException;
-
 /**
- * Camera preview surface. It opens the camera when its surface is created, previews on it and
- * releases the camera when the surface goes. Pictures it takes go to the CameraCallback.
+ * Camera preview surface. It opens the camera when it is made, so a busy or missing camera throws
+ * to its creator; it previews while its surface lives, releases the camera when the surface goes
+ * and opens it again when the surface comes back. Without a camera its callbacks do nothing.
+ * Pictures it takes go to the CameraCallback.
  */
 public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback {
 	private Camera camera = null;
@@ -17,6 +17,10 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 
 	public CameraSurface(Context context) {
 		super(context);
+		camera = Camera.open();
+		if (camera == null) {
+			throw new RuntimeException("No camera");
+		}
 		getHolder().addCallback(this);
 		getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	}
@@ -26,27 +30,35 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		camera = Camera.open();
 		try {
+			if (camera == null) {
+				camera = Camera.open();
+			}
 			camera.setPreviewDisplay(holder);
-		} catch (IOException e) {
-			camera.release();
+		} catch (Exception e) {
+			if (camera != null) {
+				camera.release();
+			}
 			camera = null;
 		}
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		camera.startPreview();
+		startPreview();
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		camera.stopPreview();
-		camera.release();
-		camera = null;
+		if (camera != null) {
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
 	}
 
 	public void startPreview() {
-		camera.startPreview();
+		if (camera != null) {
+			camera.startPreview();
+		}
 	}
 
 	/**

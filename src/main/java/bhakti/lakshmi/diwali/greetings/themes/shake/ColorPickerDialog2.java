@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Colour picker: a row of colour swatches, the initial colour first. A tap hands that colour to
- * the listener and closes the dialog.
+ * Colour picker: a row of colour swatches sharing its width, the initial colour first. A tap
+ * hands that colour to the listener and closes the dialog.
  */
 public class ColorPickerDialog2 extends Dialog {
 
@@ -42,7 +42,7 @@ public class ColorPickerDialog2 extends Dialog {
 					dismiss();
 				}
 			});
-			row.addView(swatch, new LinearLayout.LayoutParams(60, 60));
+			row.addView(swatch, new LinearLayout.LayoutParams(0, 60, 1));
 		}
 		setContentView(row);
 	}

@@ -16,7 +16,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +42,19 @@ import java.nio.file.Files;
 @Config(shadows = CameraActivityTest.JpegCamera.class)
 public class CameraActivityTest {
 
-    /** The device: takePicture hands a real JPEG to the callbacks, later, on the opener's looper. */
+    /** The device: it can be busy; takePicture hands a real JPEG to the callbacks, later, on the opener's looper. */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         static final byte[] JPEG = photo();
         static int pictures;
+        static boolean busy;
         @RealObject Camera real;
+
+        @Implementation
+        protected static Camera open() {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(0);
+        }
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
@@ -81,7 +90,14 @@ public class CameraActivityTest {
         activity.surfaceCreated(surface.getHolder());
         activity.surfaceChanged(surface.getHolder(), PixelFormat.OPAQUE, 1080, 1920);
         if (frame3) activity.findViewById(R.id.fm3).performClick();
-        activity.findViewById(R.id.btnCapture).performClick();
+        // A real tap: touches at the button's centre, dispatched through the window's root view.
+        View button = activity.findViewById(R.id.btnCapture);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -96,6 +96,22 @@ public class GreetingEditorTest {
         assertNotEquals(sticker, moved.getPixel(cx, cy));
         assertEquals(sticker, moved.getPixel(mx, my));
 
+        // Stickers and Delete stay in reach: a second sticker is added, then deleted as the active one.
+        ViewGroup top = (ViewGroup) editor.findViewById(R.id.facebook).getParent();
+        View delete = top.getChildAt(2), stickers = top.getChildAt(3);
+        assertTrue(delete.isShown() && stickers.isShown());
+        stickers.performClick();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.scrollstk)).getChildAt(0);
+        assertTrue(strip.getChildAt(1).isShown());
+        strip.getChildAt(1).performClick();
+        int second = colourOf(editor, R.drawable.p2);
+        assertEquals(second, render(picture).getPixel(cx, cy));
+        assertTrue(delete.isShown());
+        delete.performClick();
+        Bitmap back = render(picture);
+        assertNotEquals(second, back.getPixel(cx, cy));
+        assertEquals(sticker, back.getPixel(mx, my));
+
         // Text from the template screen opens the dialog; a font and a colour change the preview.
         editor.findViewById(R.id.facebook).performClick();
         Intent template = shadowOf(editor).getNextStartedActivity();
@@ -109,9 +125,17 @@ public class GreetingEditorTest {
         textDialog.findViewById(R.id.txt3).performClick();
         assertNotSame(plain, preview.getTypeface());
         textDialog.findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof ColorPickerDialog2);
-        ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(3).performClick();
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        int screen = editor.getResources().getDisplayMetrics().widthPixels;
+        for (int i = 0; i < 10; i++) {
+            View swatch = swatches.getChildAt(i);
+            swatch.getLocationOnScreen(at);
+            assertTrue(at[0] + "+" + swatch.getWidth(), swatch.getWidth() > 0 && at[0] >= 0 && at[0] + swatch.getWidth() <= screen);
+        }
+        swatches.getChildAt(3).performClick();
         assertFalse(picker.isShowing());
         assertEquals(Color.RED, preview.getCurrentTextColor());
         assertEquals(0, countPixels(render(picture), Color.RED));
@@ -137,22 +161,22 @@ public class GreetingEditorTest {
         assertTrue(countPixels(png, Color.RED) > 20);
 
         // Delete removes the active overlay (the text), then the sticker.
-        ViewGroup tools = editor.findViewById(R.id.lineartxt);
-        assertEquals(View.VISIBLE, tools.getVisibility());
-        tools.getChildAt(0).performClick();
+        delete.performClick();
         Bitmap oneLeft = render(picture);
         assertEquals(0, countPixels(oneLeft, Color.RED));
         assertEquals(sticker, oneLeft.getPixel(mx, my));
-        tools.getChildAt(0).performClick();
+        delete.performClick();
         assertNotEquals(sticker, render(picture).getPixel(mx, my));
 
         // Set stores the saved path for the wallpaper and opens its chooser on HuntFallWallpaper.
-        tools.getChildAt(2).performClick();
+        ViewGroup tools = editor.findViewById(R.id.lineartxt);
+        assertTrue(tools.getChildAt(1).isShown());
+        tools.getChildAt(1).performClick();
         assertEquals(saved[0].getPath(), editor.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).getString("ownkiss", null));
         Intent wallpaper = shadowOf(editor).getNextStartedActivity();
         assertEquals(new ComponentName(editor, HuntFallWallpaper.class),
                 wallpaper.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
-        tools.getChildAt(4).performClick();
+        tools.getChildAt(2).performClick();
         assertTrue(editor.isFinishing());
     }
 

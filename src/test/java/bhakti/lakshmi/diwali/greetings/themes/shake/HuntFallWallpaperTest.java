@@ -66,21 +66,29 @@ public class HuntFallWallpaperTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    /** Puts the last (topmost) sprite mid-screen, draws a frame and returns the pixel at its centre. */
-    private int lastSpriteColour(HuntFallWallpaper.FallEngine engine) {
-        Bubble last = engine.bubbles.get(engine.bubbles.size() - 1);
-        last.setX(W / 2f);
-        last.setY(H / 4f);
+    /**
+     * Puts the largest sprite mid-screen and the others off it, draws a frame and returns the
+     * pixel at the largest one's centre. Sprites can be a pixel wide, and the frame's step moves
+     * them by a fraction, so only a large one keeps its exact colour at the centre.
+     */
+    private int spriteColour(HuntFallWallpaper.FallEngine engine) {
+        Bubble largest = engine.bubbles.get(0);
+        for (Bubble bubble : engine.bubbles) {
+            if (bubble.getBitmap().getWidth() > largest.getBitmap().getWidth()) largest = bubble;
+            bubble.setX(-W);
+        }
+        largest.setX(W / 2f);
+        largest.setY(H / 4f);
         engine.drawFrame(new Canvas(frame));
-        return frame.getPixel((int) (last.getX() + last.getBitmap().getWidth() / 2f),
-                (int) (last.getY() + last.getBitmap().getHeight() / 2f));
+        return frame.getPixel((int) (largest.getX() + largest.getBitmap().getWidth() / 2f),
+                (int) (largest.getY() + largest.getBitmap().getHeight() / 2f));
     }
 
     @Test
     public void wallpaperDrawsTheChosenBackgroundWithFallingFlowersThatFleeATouch() {
         HuntFallWallpaper.FallEngine engine = start("bg35");
         assertEquals(colourOf(R.drawable.n5), backgroundColour(engine));
-        assertEquals(colourOf(R.drawable.p1), lastSpriteColour(engine));
+        assertEquals(colourOf(R.drawable.p1), spriteColour(engine));
 
         Bubble touched = engine.bubbles.get(0);
         float cx = touched.getX() + touched.getBitmap().getWidth() / 2f;
@@ -117,7 +125,7 @@ public class HuntFallWallpaperTest {
     public void spritesShowThePickedFlowerAndFollowTheDirectionSetting() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("flowerbg", "3").commit();
         HuntFallWallpaper.FallEngine engine = start("bg31");
-        assertEquals(colourOf(R.drawable.p4), lastSpriteColour(engine));
+        assertEquals(colourOf(R.drawable.p4), spriteColour(engine));
         Bubble bubble = engine.bubbles.get(0);
         float y = bubble.getY();
         engine.drawFrame(new Canvas(frame));
@@ -137,7 +145,7 @@ public class HuntFallWallpaperTest {
         BitmapUpdate.bit = handed;
         direction.setValue("falling");
         engine = start("bg31");
-        assertEquals(Color.rgb(10, 20, 250), lastSpriteColour(engine));
+        assertEquals(Color.rgb(10, 20, 250), spriteColour(engine));
     }
 
     @Test

@@ -2,6 +2,7 @@ package bhakti.lakshmi.diwali.greetings.themes.shake;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,5 +95,19 @@ public class MyCuteTeddyCameraTest {
         File saved = new File(activity.getFilesDir(), "PlayPhoto1.jpg");
         assertArrayEquals(CameraActivityTest.JpegCamera.JPEG, Files.readAllBytes(saved.toPath()));
         assertEquals(200, shownBy(change).getWidth());
+    }
+
+    @Test
+    public void aBusyCameraShowsTheBusyMessageAndTheScreenStaysUp() {
+        CameraActivityTest.JpegCamera.busy = true;
+        try {
+            MyCuteTeddyCamera activity = Robolectric.buildActivity(MyCuteTeddyCamera.class).setup().get();
+            assertEquals("Camaera busy plesae try after some time", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, ((FrameLayout) activity.findViewById(R.id.cam1)).getChildCount());
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            assertFalse(activity.isFinishing());
+        } finally {
+            CameraActivityTest.JpegCamera.busy = false;
+        }
     }
 }
