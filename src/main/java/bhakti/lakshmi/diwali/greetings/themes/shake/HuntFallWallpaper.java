@@ -107,7 +107,6 @@ public class HuntFallWallpaper extends WallpaperService {
 			this.visible = visible;
 			listenForShake();
 			if (visible) {
-				loadBackground();
 				draw();
 			} else {
 				handler.removeCallbacks(drawRunner);
