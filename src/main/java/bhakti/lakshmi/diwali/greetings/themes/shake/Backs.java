@@ -165,7 +165,13 @@ public class Backs extends Activity {
 
 
                         } catch (Exception ex) {
-
+                            // No preview screen here: open the general live wallpaper chooser instead.
+                            try {
+                                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                                Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
+                            } catch (ActivityNotFoundException anfe) {
+                                Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 }
@@ -370,8 +376,9 @@ public class Backs extends Activity {
      * earlier copy, then offers it through a send chooser.
      */
     public void top3(View view) {
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
-            InputStream myInput;
             if (year == 00) {
                 myInput = getResources().openRawResource(R.drawable.n1);
 
@@ -425,9 +432,8 @@ public class Backs extends Activity {
             } else {
                 myInput = getResources().openRawResource(R.drawable.n1);
             }
-            // The send chooser below starts even when this copy fails, so the attachment may be an
-            // older image.png or a missing file.
-            OutputStream myOutput = new FileOutputStream(new File(
+            // When this copy fails, a toast says so and no chooser starts.
+            myOutput = new FileOutputStream(new File(
                     Environment.getExternalStorageDirectory(), "image.png"));
             copyFile(myInput, myOutput);
             myInput.close();
@@ -435,8 +441,16 @@ public class Backs extends Activity {
             myOutput.close();
 
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Log.e("tag", "" + e);
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        } finally {
+            try {
+                if (myInput != null) myInput.close();
+                if (myOutput != null) myOutput.close();
+            } catch (IOException e) {
+            }
         }
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("image/png");
@@ -531,7 +545,13 @@ public class Backs extends Activity {
 
 
                         } catch (Exception ex) {
-
+                            // No preview screen here: open the general live wallpaper chooser instead.
+                            try {
+                                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                                Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
+                            } catch (ActivityNotFoundException anfe) {
+                                Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
@@ -552,6 +572,24 @@ public class Backs extends Activity {
 
     }
 
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
 
     private void userInputHandler() {
         image1.startAnimation(animation1);

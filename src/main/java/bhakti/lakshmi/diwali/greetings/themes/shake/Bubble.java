@@ -157,11 +157,11 @@ public class Bubble {
 
             } else if (y > heightBound * 4 / 5 && y <= heightBound * 5 / 6) {
                 fadePaint.setAlpha(140);
-            } else if (y > heightBound * 5 / 6 && y <= heightBound * 5 / 7) {
+            } else if (y > heightBound * 5 / 6 && y <= heightBound * 6 / 7) {
                 fadePaint.setAlpha(120);
-            } else if (y > heightBound * 6 / 7 && y <= heightBound * 5 / 8) {
+            } else if (y > heightBound * 6 / 7 && y <= heightBound * 7 / 8) {
                 fadePaint.setAlpha(90);
-            } else if (y > heightBound * 7 / 8 && y <= heightBound * 5 / 9) {
+            } else if (y > heightBound * 7 / 8 && y <= heightBound * 8 / 9) {
                 fadePaint.setAlpha(25);
             } else {
                 fadePaint.setAlpha(00);

@@ -58,9 +58,12 @@ class GridViewAdapter extends BaseAdapter
 		Log.v("path", filepath[position]);
 		File f = new File(filepath[position]);
 		Bitmap b=getPreview(Uri.fromFile(f));
-		// Thumbnails are forced to 50x50 whatever the aspect ratio.
-		Bitmap bi=Bitmap.createScaledBitmap(b, 50, 50, true);
-		iv1.setImageBitmap(bi);
+		// Thumbnails are forced to 50x50 whatever the aspect ratio. A file that can't be decoded
+		// keeps only its name.
+		if (b != null) {
+			Bitmap bi=Bitmap.createScaledBitmap(b, 50, 50, true);
+			iv1.setImageBitmap(bi);
+		}
 		tv1=(TextView)vi.findViewById(R.id.textView1);
 		tv1.setText(filename[position]);
 		return vi;

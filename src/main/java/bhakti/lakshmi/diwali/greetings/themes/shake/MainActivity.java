@@ -156,7 +156,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 							}
 						}
 					} catch (Exception e) {
-
+						// No preview screen here: open the general live wallpaper chooser instead.
+						try {
+							startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+							Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
+						} catch (ActivityNotFoundException beta) {
+							Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
+						}
 					}
 				}
 				// Resetting to a code with no screen keeps a later ad close from reopening the
@@ -524,6 +530,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		} else {
 			shakeButton.setText("Enable Shake: On");
 		}
+		mAdView.pause();
 		super.onPause();
 	}
 
@@ -544,6 +551,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			shakeButton.setText("Enable Shake: On");
 		}
 		super.onResume();
+		mAdView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mAdView.destroy();
+		super.onDestroy();
 	}
 
 	/**
@@ -611,7 +625,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			Intent intent = new Intent();
 			try {
 				// API 16+ preselects HuntFallWallpaper. Older versions open the generic chooser.
-				// Any failure to start is swallowed.
+				// When the preview can't start, the generic chooser opens instead.
 				if (Build.VERSION.SDK_INT >= 16) {
 					intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 					intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(
@@ -628,7 +642,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					}
 				}
 			} catch (Exception e) {
-
+				// No preview screen here: open the general live wallpaper chooser instead.
+				try {
+					startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+					Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
+				} catch (ActivityNotFoundException beta) {
+					Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 	}

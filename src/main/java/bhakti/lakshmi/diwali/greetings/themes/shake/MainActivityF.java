@@ -233,9 +233,22 @@ public class MainActivityF extends Activity {
 	private InterstitialAd mInterstitial = null;
 
 	@Override
+	protected void onPause() {
+		mAdView.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mAdView.resume();
+	}
+
+	@Override
 	public void onDestroy() {
 		// Don't forget to shutdown tts!
 		tts.shutdown();
+		mAdView.destroy();
 
 		super.onDestroy();
 	}
@@ -341,6 +354,13 @@ public class MainActivityF extends Activity {
 				}
 			}
 		} catch (Exception e) {
+			// No preview screen here: open the general live wallpaper chooser instead.
+			try {
+				startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+				Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
+			} catch (ActivityNotFoundException anfe) {
+				Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 

@@ -1,6 +1,7 @@
 package bhakti.lakshmi.diwali.greetings.themes.shake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +70,19 @@ public class GaleryListTest {
     public void withoutSavedPicturesTheGridIsEmpty() {
         GaleryList list = Robolectric.buildActivity(GaleryList.class).setup().get();
         assertEquals(0, ((GridView) list.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFileThatIsNoPictureShowsOnlyItsName() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Lakshmi Diwali Greetings");
+        folder.mkdirs();
+        Files.write(new File(folder, "broken.jpg").toPath(), new byte[] {1, 2, 3});
+
+        GaleryList list = Robolectric.buildActivity(GaleryList.class).setup().get();
+        GridView grid = list.findViewById(R.id.gridview);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("broken.jpg", ((TextView) cell.findViewById(R.id.textView1)).getText().toString());
+        assertNull(((ImageView) cell.findViewById(R.id.imageView1)).getDrawable());
     }
 
     private static int shown(ImageView image) {
