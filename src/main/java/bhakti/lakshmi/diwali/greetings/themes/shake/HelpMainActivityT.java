@@ -25,8 +25,8 @@ public class HelpMainActivityT extends Activity {
 		
 		setContentView(R.layout.helps);
 		Bundle bl=getIntent().getExtras();
-		// Without extras only the default layout is shown and no ads are created, so mInterstitial
-		// stays null. An unknown language name keeps the default layout but still gets ads.
+		// Without extras only the default layout is shown and no ads are created, so mAdView and
+		// mInterstitial stay null. An unknown language name keeps the default layout but still gets ads.
 		if(bl!=null)
 		{
 			String abc=bl.getString("paramName");
@@ -106,11 +106,33 @@ public class HelpMainActivityT extends Activity {
 		// handling.
 		if(keyCode==KeyEvent.KEYCODE_BACK)
 		{
-			mInterstitial.loadAd(new AdRequest.Builder().build());
+			if(mInterstitial!=null)
+				mInterstitial.loadAd(new AdRequest.Builder().build());
 			finish();
 		}
 		
 		return false;
+	}
+
+	@Override
+	protected void onPause() {
+		if(mAdView!=null)
+			mAdView.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(mAdView!=null)
+			mAdView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(mAdView!=null)
+			mAdView.destroy();
+		super.onDestroy();
 	}
 
 }

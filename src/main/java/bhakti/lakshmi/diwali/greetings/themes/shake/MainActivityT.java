@@ -1120,7 +1120,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		Gujaratideergas.put("u", "\u0AC1");
 		Gujaratideergas.put("U", "\u0AC2");
 		Gujaratideergas.put("R", "\u0AC3");
-		Gujaratideergas.put("R", "\u0AC4");
+		Gujaratideergas.put("RR", "\u0AC4");
 		Gujaratideergas.put("e", "\u0AC7");
 		Gujaratideergas.put("E", "\u0AC5");
 		Gujaratideergas.put("ai", "\u0AC8");
@@ -1349,9 +1349,11 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 						// A vowel typed right after a consonant drops the consonant's trailing
 						// sign and keeps the vowel sign pending. Example "ka": str holds the
 						// two-char value of "k", loses its last char, and strTemp becomes the "a"
-						// value, which is empty, so the bare letter shows.
+						// value, which is empty, so the bare letter shows. When a language switch
+						// has emptied the output, the vowel stands alone as a full vowel.
 						if (deergaKeys.contains(key)
-								&& consonantKeys.contains(keyDeerga)) {
+								&& consonantKeys.contains(keyDeerga)
+								&& !(str + strTemp).equals("")) {
 							if (strTemp.length() == 0)
 								str = str.substring(0, str.length() - 1);
 							else
@@ -1381,10 +1383,12 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 				e.printStackTrace();
 			}
 
-			// Output is always shown padded with one space on each side; copyText copies those
-			// spaces too.
-			if ((str != "" || strTemp != "") && length != length1) {
+			// Output is shown padded with one space on each side, empty output as an empty view;
+			// copyText copies those spaces too.
+			if ((!str.equals("") || !strTemp.equals("")) && length != length1) {
 				tv.setText(" " + str + strTemp + " ");
+			} else if (length != length1) {
+				tv.setText("");
 			}
 			// One history entry per inserted char, holding the full output after it. Deletion
 			// relies on this one-to-one count.
@@ -1493,8 +1497,8 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 	
 	
 	/**
-	 * Resets conversion state without touching tv or the EditText. prev is left empty, not
-	 * reseeded with the two placeholder spaces.
+	 * Resets conversion state without touching tv or the EditText, and goes back to the language
+	 * the spinner shows. prev is left empty, not reseeded with the two placeholder spaces.
 	 */
 	public void clear() {
 		key = "";
@@ -1517,7 +1521,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		threeFlag = 0;
 		prevRemoveFlag = 0;
 		state = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
-		selLanguage = "Hindi";
+		selLanguage = state[spinner.getSelectedItemPosition()];
 	}
 
 
@@ -1619,6 +1623,24 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 			finish();
 		}
 		return false;
+	}
+
+	@Override
+	protected void onPause() {
+		mAdView.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mAdView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mAdView.destroy();
+		super.onDestroy();
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -92,6 +93,9 @@ public class MainActivityTTest {
         assertTrue(shown(activity).startsWith(" " + activity.Hindivyanjana.get("a") + bare(hc, "n") + hd.get("i") + bare(hc, "t") + " "));
         activity.but2(null);
         assertTrue(shown(activity).startsWith(" " + bare(hc, "v") + hd.get("i") + bare(hc, "j") + hd.get("a") + hc.get("y") + " "));
+        edit.setText("");
+        type(edit, "ki");
+        assertEquals(" " + bare(tc, "k") + activity.Telugudeergas.get("i") + " ", shown(activity));
 
         String last = shown(activity);
         activity.addtext(null);
@@ -108,6 +112,9 @@ public class MainActivityTTest {
 
         type(edit, "k");
         assertEquals(" " + hc.get("k") + " ", shown(activity));
+        edit.getText().delete(0, 1);
+        assertEquals("", shown(activity));
+        type(edit, "k");
         type(edit, "h");
         assertEquals(" " + hc.get("kh") + " ", shown(activity));
         type(edit, "aa");
@@ -123,5 +130,12 @@ public class MainActivityTTest {
         assertEquals(" " + khaa + " 1 ", shown(activity));
         type(edit, "ee");
         assertEquals(" " + khaa + " 1" + activity.Hindivyanjana.get("ee") + " ", shown(activity));
+    }
+
+    @Test
+    public void helpWithoutExtrasClosesOnBack() {
+        HelpMainActivityT help = Robolectric.buildActivity(HelpMainActivityT.class).setup().get();
+        help.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(help.isFinishing());
     }
 }
