@@ -207,12 +207,14 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 			@Override
 			public void onItemSelected(AdapterView<?> parent,
 					android.view.View view, int position, long id) {
-				// Switching language empties the rendered output so two scripts are not mixed. The
-				// typed text, history and length1 are left as they are.
+				// Switching language empties the rendered output so two scripts are not mixed, and
+				// the next letter starts on its own. The typed text, history and length1 are left
+				// as they are.
 				selLanguage = state[position];
 				((TextView) findViewById(R.id.texts)).setText("");
 				str = "";
 				strTemp = "";
+				twoFlag = 0;
 
 			}
 
