@@ -233,6 +233,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
 
     @Override
     public void surfaceChanged( SurfaceHolder surfaceHolder, int i, int width, int height ) {
+        // No camera after a failed open: nothing to preview.
+        if ( camera == null )
+            return;
         // The preview is stopped before the preview size changes. The previewing flag makes this
         // safe on the first call.
         if ( previewing ) {
@@ -243,7 +246,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
         try {
             Parameters myParameters;
             myParameters = camera.getParameters();
-            if ( this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT )
+            if ( this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT )
                 myParameters.set( "orientation", "portrait" );
             else
                 myParameters.set( "orientation", "landscape" );
@@ -301,8 +304,10 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
     public void surfaceDestroyed( SurfaceHolder surfaceHolder ) {
         // Releasing frees the camera for other apps. Clearing the field and flag lets a later
         // surfaceCreated start fresh.
-        camera.stopPreview();
-        camera.release();
+        if ( camera != null ) {
+            camera.stopPreview();
+            camera.release();
+        }
         camera = null;
         previewing = false;
     }
@@ -341,7 +346,12 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
         @Override
         protected Void doInBackground( Void... useless ) {
             super.onPreExecute();
-            camera.takePicture( cameraShutterCallback, cameraPictureCallbackRaw, cameraPictureCallbackJpeg );
+            // takePicture stops the preview until the JPEG callback restarts it. A tap in between,
+            // or one with no camera, takes no picture.
+            if ( camera != null && previewing ) {
+                previewing = false;
+                camera.takePicture( cameraShutterCallback, cameraPictureCallbackRaw, cameraPictureCallbackJpeg );
+            }
             return null;
         }
 
@@ -422,6 +432,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
 
                         startActivity(Intent.createChooser(emailIntent, "Send Email"));
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), "Photo saved, but it could not be shared", Toast.LENGTH_SHORT).show();
                     }
 
                     out.flush();
@@ -434,7 +445,8 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
             }
             else{
                 Log.d("no", "nnnnnnnnnnnnno");
-                String root = Environment.getExternalStorageDirectory().toString();
+                // Without external storage the photo goes to the app's own files.
+                String root = getFilesDir().getAbsolutePath();
                 // This fixed path and name are overwritten on every capture taken in this branch.
                 File myDir = new File(root + "/folder/subfolder");
                 myDir.mkdirs();
@@ -451,9 +463,10 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
                     Log.d("In Saving File", "" + e);
                 }
             }
-            // Taking a picture stops the preview, so it is restarted here. Both bitmaps are
-            // recycled once compression has written their pixels out.
+            // Taking a picture stops the preview, so it is restarted here for the next tap. Both
+            // bitmaps are recycled once compression has written their pixels out.
             camera.startPreview();
+            previewing = true;
             alteredBitmap.recycle();
             bitMap.recycle();
 

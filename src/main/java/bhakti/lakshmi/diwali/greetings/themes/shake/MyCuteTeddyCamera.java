@@ -32,8 +32,8 @@ import java.io.FileOutputStream;
       
        int shotCount=0;
        /**
-        * This is set to 1 after the first capture request and nothing here resets it, so later
-        * touches start no new capture through this path.
+        * This is set to 1 after the first capture request and reset only when saving that picture
+        * fails, so until then later touches start no new capture through this path.
         */
        int captureStarted=0;
        private SurfaceView preview=null;
@@ -254,7 +254,11 @@ R.drawable.bg8	);
                         captureStarted=1;
                        }
                 }catch(Exception e)
-                {}
+                {
+                    // No camera (its setup failed) or no picture taken: say so, not "Saveing".
+                    Toast.makeText(MyCuteTeddyCamera.this,"Camaera busy plesae try after some time" , 9).show();
+                    return super.onTouchEvent(evt);
+                }
             }
             Toast.makeText(MyCuteTeddyCamera.this,"Saveing & Loading Image" , 9).show();
              Toast.makeText(MyCuteTeddyCamera.this,"Saveing & Loading Image" , 9).show();
@@ -294,24 +298,34 @@ R.drawable.bg8	);
                                      } else {
                                          mExternalStorageAvailable = false;
                                      }
-                                     // Write errors are swallowed, so Change is opened even when
-                                     // no file was saved.
+                                     // On a write error Change is not opened: the preview comes
+                                     // back and a touch can take the picture again.
                                      try {
                                      if(mExternalStorageAvailable){
                                            FileOutputStream fos;
 
                                            fos=new FileOutputStream(Environment.getExternalStorageDirectory()+"/PlayPhoto1.jpg");
-                                           fos.write(data);
-                                           fos.close();
+                                           try {
+                                               fos.write(data);
+                                           } finally {
+                                               fos.close();
+                                           }
                        BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/PlayPhoto1.jpg");
                                           
                                      }else{
                                          
                                            FileOutputStream  fos=new FileOutputStream(getFilesDir().getAbsolutePath()+"/PlayPhoto1.jpg");
-                                           fos.write(data);
-                                           fos.close();
+                                           try {
+                                               fos.write(data);
+                                           } finally {
+                                               fos.close();
+                                           }
                                      }
                                      } catch (Exception e) {
+                                         Toast.makeText(MyCuteTeddyCamera.this,"Photo not saved, please try again" , Toast.LENGTH_SHORT).show();
+                                         captureStarted=0;
+                                         camerasurface.startPreview();
+                                         return;
                                      }
                                    
                           startActivity(new Intent().setClass( MyCuteTeddyCamera.this, Change.class));

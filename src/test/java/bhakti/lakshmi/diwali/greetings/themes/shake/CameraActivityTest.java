@@ -90,16 +90,22 @@ public class CameraActivityTest {
         activity.surfaceCreated(surface.getHolder());
         activity.surfaceChanged(surface.getHolder(), PixelFormat.OPAQUE, 1080, 1920);
         if (frame3) activity.findViewById(R.id.fm3).performClick();
-        // A real tap: touches at the button's centre, dispatched through the window's root view.
+        tapCapture(activity, 1);
+        return activity;
+    }
+
+    /** Real taps: touches at Capture's centre, dispatched through the window's root view; then the looper runs. */
+    private static void tapCapture(CameraActivity activity, int taps) {
         View button = activity.findViewById(R.id.btnCapture);
         int[] at = new int[2];
         button.getLocationInWindow(at);
         float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
         View root = activity.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < taps; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     @Test
@@ -130,11 +136,33 @@ public class CameraActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         CameraActivity activity = capture(false);
 
-        File root = Environment.getExternalStorageDirectory();
-        assertFalse(new File(root, "foruframes").exists());
-        Bitmap kept = BitmapFactory.decodeFile(new File(root, "folder/subfolder/image.jpg").getPath());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "foruframes").exists());
+        Bitmap kept = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "folder/subfolder/image.jpg").getPath());
         assertEquals(200, kept.getWidth());
         assertNear(Color.GRAY, kept.getPixel(1, 1));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondTapBeforeThePhotoArrivesTakesNoSecondPicture() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CameraActivity activity = capture(false);
+        // The first photo has come back, so the next tap takes one; the tap right after it finds
+        // the preview stopped.
+        tapCapture(activity, 2);
+        assertEquals(2, JpegCamera.pictures);
+    }
+
+    @Test
+    public void aBusyCameraTakesNoPictureAndTheScreenStaysUp() {
+        JpegCamera.busy = true;
+        try {
+            CameraActivity activity = capture(false);
+            activity.surfaceDestroyed(((SurfaceView) activity.findViewById(R.id.cameraSurfaceView)).getHolder());
+            assertEquals(0, JpegCamera.pictures);
+            assertFalse(activity.isFinishing());
+        } finally {
+            JpegCamera.busy = false;
+        }
     }
 }
