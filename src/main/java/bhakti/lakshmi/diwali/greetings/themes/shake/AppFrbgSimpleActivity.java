@@ -332,7 +332,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                 img.setBackgroundResource(R.drawable.sb19);
 
             } else if (x == 20) {
-                mImageView.setBackgroundResource(R.drawable.sb20);
+                img.setBackgroundResource(R.drawable.sb20);
 
             } else if (x == 21) {
                 img.setBackgroundResource(R.drawable.sb21);
@@ -390,6 +390,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                             Bitmap bitmap = gestureFrameLayout.getDrawingCache();
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 
+                            FileOutputStream ostream = null;
                             try {
                                 File fileDir = new File(
                                         Environment.getExternalStorageDirectory()
@@ -407,7 +408,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
 
                                 File outputFile = new File(fileDir, img11);
 
-                                FileOutputStream ostream = new FileOutputStream(
+                                ostream = new FileOutputStream(
                                         outputFile);
 
                                 // PNG is lossless, so the quality value 100 has no effect.
@@ -430,13 +431,24 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                                         Toast.LENGTH_SHORT).show();
 
                                 Log.d("post wall", "" + bitmap);
-                                // Switching the cache off releases the captured bitmap. This line
-                                // is only reached when the write succeeded.
+                                // Switching the cache off releases the captured bitmap. A failed
+                                // write switches it off in the catch below.
                                 gestureFrameLayout.setDrawingCacheEnabled(false);
 
                             } catch (Exception e) {
-                                // Any failure is only logged, and the user sees no message.
+                                // Not written: close the stream, release the cache and forget the
+                                // name, so share and set hand on no missing file.
                                 e.printStackTrace();
+                                if (ostream != null) {
+                                    try {
+                                        ostream.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                                gestureFrameLayout.setDrawingCacheEnabled(false);
+                                img11 = null;
+                                Toast.makeText(getApplicationContext(), "Image not saved",
+                                        Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -458,6 +470,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                         Bitmap bitmap = gestureFrameLayout.getDrawingCache();
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 
+                        FileOutputStream ostream = null;
                         try {
                             File fileDir = new File(
                                     Environment.getExternalStorageDirectory()
@@ -470,7 +483,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
 
                             File outputFile = new File(fileDir, img11);
 
-                            FileOutputStream ostream = new FileOutputStream(
+                            ostream = new FileOutputStream(
                                     outputFile);
 
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100,
@@ -494,6 +507,16 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ostream != null) {
+                                try {
+                                    ostream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            gestureFrameLayout.setDrawingCacheEnabled(false);
+                            img11 = null;
+                            Toast.makeText(getApplicationContext(), "Image not saved",
+                                    Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -678,7 +701,12 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
             intent.putExtra(Intent.EXTRA_TEXT, "Thanks");
 
             // This path must match the one the save button writes: external storage, then appname,
-            // then img11.
+            // then img11. img11 is null after a failed save: then there is nothing to share.
+            if (img11 == null) {
+                Toast.makeText(getApplicationContext(), "Save the image first",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             Uri imageUri = Uri.fromFile(new File(Environment
                     .getExternalStorageDirectory()
                     + "/"
@@ -686,7 +714,6 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                     + "/", img11));
             Log.d("imageopen", "" + img11);
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-            startActivity(Intent.createChooser(intent, "Send Email"));
             startActivity(Intent.createChooser(intent, "Send Email"));
         } catch (final Exception e) {
         }
@@ -703,6 +730,12 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
         sticks.setVisibility(View.INVISIBLE);
         lineartxt.setVisibility(View.VISIBLE);
         frames.setVisibility(View.INVISIBLE);
+        // img11 is null after a failed save: hand no missing file to the wallpaper.
+        if (img11 == null) {
+            Toast.makeText(getApplicationContext(), "Save the image first",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
         SharedPreferences shared1 = getSharedPreferences("cube2settings",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editorlive = shared1.edit();
@@ -748,6 +781,13 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                 }
             }
         } catch (Exception exception1) {
+            // No preview screen here: open the general live wallpaper chooser instead.
+            try {
+                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
+            } catch (ActivityNotFoundException anfe) {
+                Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }

@@ -265,7 +265,7 @@ super.onActivityResult(requestCode, resultCode, data);
         frameLayout = (FrameLayout) findViewById(R.id.iv_gesture1);
         img=(ImageView)findViewById(R.id.imageView1);
         // The drawing cache must be on before getDrawingCache. The snapshot holds the picked image
-        // with the frame overlay. It is turned off again only after a save succeeds.
+        // with the frame overlay. It is turned off again after the save, whether it worked or not.
         frameLayout.setDrawingCacheEnabled(true);
         Bitmap bm = frameLayout.getDrawingCache();
       
@@ -300,6 +300,11 @@ super.onActivityResult(requestCode, resultCode, data);
               }
               catch (Exception e) {
               e.printStackTrace();
+              // Not written: say so, release the snapshot and forget the name, so share sends no
+              // missing file.
+              frameLayout.setDrawingCacheEnabled(false);
+              img11 = null;
+              showToast("Image not saved");
               }
           
       } 
@@ -322,7 +327,11 @@ super.onActivityResult(requestCode, resultCode, data);
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Thanks");
         
         // Refers to the file from the most recent save in this activity. img11 is null until a
-        // save has run.
+        // save has run, or after one failed: then there is nothing to share yet.
+        if (img11 == null) {
+          showToast("Save the image first");
+          return;
+        }
         File uriFile= new File(Environment.getExternalStorageDirectory() + "/"+appname+"/",img11);
 
         Uri uri =  Uri.fromFile(uriFile);
@@ -331,8 +340,6 @@ super.onActivityResult(requestCode, resultCode, data);
             
            
             GestureImageActivity.this.startActivity(Intent.createChooser(sendIntent, "Send Email"));
-            
-      startActivity(Intent.createChooser(sendIntent, "Send Email"));
       
         }
         catch (Exception e) {
@@ -419,6 +426,10 @@ public void setwall(View v)
         }
         catch (Exception e) {
         e.printStackTrace();
+        // Not written: hand no missing file to the wallpaper.
+        img11 = null;
+        showToast("Image not saved");
+        return;
         }
    
   SharedPreferences.Editor editor = getSharedPreferences("cube2settings",
@@ -468,7 +479,13 @@ Intent intent = new Intent();
     }
 
     catch (Exception e) {
-
+        // No preview screen here: open the general live wallpaper chooser instead.
+        try {
+            startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+            Toast.makeText(getApplicationContext(), "Set Christmas Live Wall", Toast.LENGTH_SHORT).show();
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
+        }
     }
 }
 

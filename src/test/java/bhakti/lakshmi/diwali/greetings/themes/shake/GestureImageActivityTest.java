@@ -126,11 +126,13 @@ public class GestureImageActivityTest {
         assertEquals("market://details?id=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
+        shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.facebook).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String last = activity.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).getString("ownkiss", null);
         assertEquals(Uri.fromFile(new File(last)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
     }
 

@@ -21,6 +21,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -168,8 +169,14 @@ public class GreetingEditorTest {
         delete.performClick();
         assertNotEquals(sticker, render(picture).getPixel(mx, my));
 
-        // Set stores the saved path for the wallpaper and opens its chooser on HuntFallWallpaper.
+        // Share offers the saved PNG in one chooser; Set stores the saved path for the wallpaper
+        // and opens its chooser on HuntFallWallpaper.
         ViewGroup tools = editor.findViewById(R.id.lineartxt);
+        shadowOf(editor).clearNextStartedActivities();
+        tools.getChildAt(0).performClick();
+        Intent send = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(saved[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNull(shadowOf(editor).getNextStartedActivity());
         assertTrue(tools.getChildAt(1).isShown());
         tools.getChildAt(1).performClick();
         assertEquals(saved[0].getPath(), editor.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).getString("ownkiss", null));
