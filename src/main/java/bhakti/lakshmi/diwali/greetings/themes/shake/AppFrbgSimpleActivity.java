@@ -436,19 +436,8 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                                 gestureFrameLayout.setDrawingCacheEnabled(false);
 
                             } catch (Exception e) {
-                                // Not written: close the stream, release the cache and forget the
-                                // name, so share and set hand on no missing file.
                                 e.printStackTrace();
-                                if (ostream != null) {
-                                    try {
-                                        ostream.close();
-                                    } catch (IOException ignored) {
-                                    }
-                                }
-                                gestureFrameLayout.setDrawingCacheEnabled(false);
-                                img11 = null;
-                                Toast.makeText(getApplicationContext(), "Image not saved",
-                                        Toast.LENGTH_SHORT).show();
+                                notSaved(ostream);
                             }
 
 
@@ -507,16 +496,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (ostream != null) {
-                                try {
-                                    ostream.close();
-                                } catch (IOException ignored) {
-                                }
-                            }
-                            gestureFrameLayout.setDrawingCacheEnabled(false);
-                            img11 = null;
-                            Toast.makeText(getApplicationContext(), "Image not saved",
-                                    Toast.LENGTH_SHORT).show();
+                            notSaved(ostream);
                         }
 
                     }
@@ -781,13 +761,8 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                 }
             }
         } catch (Exception exception1) {
-            // No preview screen here: open the general live wallpaper chooser instead.
-            try {
-                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
-                Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
-            } catch (ActivityNotFoundException anfe) {
-                Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
-            }
+            // No preview screen here: the general chooser instead.
+            HuntFallWallpaper.openChooser(this, "Set Live Wallpaper");
         }
 
     }
@@ -1861,6 +1836,22 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                 Log.e("value", "Permission Denied, You cannot use local drive .");
             }
         }
+    }
+
+    /**
+     * After a failed save: closes the stream, releases the drawing cache and forgets the name, so
+     * share and set hand on no missing file.
+     */
+    private void notSaved(FileOutputStream ostream) {
+        if (ostream != null) {
+            try {
+                ostream.close();
+            } catch (IOException ignored) {
+            }
+        }
+        gestureFrameLayout.setDrawingCacheEnabled(false);
+        img11 = null;
+        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -165,13 +165,8 @@ public class Backs extends Activity {
 
 
                         } catch (Exception ex) {
-                            // No preview screen here: open the general live wallpaper chooser instead.
-                            try {
-                                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
-                                Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
-                            } catch (ActivityNotFoundException anfe) {
-                                Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
-                            }
+                            // No preview screen here: the general chooser instead.
+                            HuntFallWallpaper.openChooser(Backs.this, "Set Live Wallpaper");
                         }
                     }
                 }
@@ -443,14 +438,14 @@ public class Backs extends Activity {
         } catch (Exception e) {
             Log.e("tag", "" + e);
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
-            return;
-        } finally {
+            // The copy stopped before its own closes: close both here.
             try {
                 if (myInput != null) myInput.close();
                 if (myOutput != null) myOutput.close();
-            } catch (IOException e) {
+            } catch (IOException closing) {
             }
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("image/png");
@@ -545,13 +540,8 @@ public class Backs extends Activity {
 
 
                         } catch (Exception ex) {
-                            // No preview screen here: open the general live wallpaper chooser instead.
-                            try {
-                                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
-                                Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
-                            } catch (ActivityNotFoundException anfe) {
-                                Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
-                            }
+                            // No preview screen here: the general chooser instead.
+                            HuntFallWallpaper.openChooser(Backs.this, "Set Live Wallpaper");
                         }
                     }
 

@@ -479,13 +479,8 @@ Intent intent = new Intent();
     }
 
     catch (Exception e) {
-        // No preview screen here: open the general live wallpaper chooser instead.
-        try {
-            startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
-            Toast.makeText(getApplicationContext(), "Set Christmas Live Wall", Toast.LENGTH_SHORT).show();
-        } catch (ActivityNotFoundException anfe) {
-            Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
-        }
+        // No preview screen here: the general chooser instead.
+        HuntFallWallpaper.openChooser(this, "Set Christmas Live Wall");
     }
 }
 

@@ -1,6 +1,9 @@
 package bhakti.lakshmi.diwali.greetings.themes.shake;
 
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,6 +40,19 @@ public class HuntFallWallpaper extends WallpaperService {
 	@Override
 	public Engine onCreateEngine() {
 		return new FallEngine();
+	}
+
+	/**
+	 * For a screen whose preview of this wallpaper can't start: opens the general live wallpaper
+	 * chooser with the given hint, or says that there is none.
+	 */
+	static void openChooser(Context context, String hint) {
+		try {
+			context.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+			Toast.makeText(context.getApplicationContext(), hint, Toast.LENGTH_SHORT).show();
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(context.getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	class FallEngine extends Engine implements SharedPreferences.OnSharedPreferenceChangeListener,

@@ -156,13 +156,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 							}
 						}
 					} catch (Exception e) {
-						// No preview screen here: open the general live wallpaper chooser instead.
-						try {
-							startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
-							Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
-						} catch (ActivityNotFoundException beta) {
-							Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
-						}
+						// No preview screen here: the general chooser instead.
+						HuntFallWallpaper.openChooser(MainActivity.this, "Set Live Wallpaper");
 					}
 				}
 				// Resetting to a code with no screen keeps a later ad close from reopening the
@@ -642,13 +637,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					}
 				}
 			} catch (Exception e) {
-				// No preview screen here: open the general live wallpaper chooser instead.
-				try {
-					startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
-					Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
-				} catch (ActivityNotFoundException beta) {
-					Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
-				}
+				// No preview screen here: the general chooser instead.
+				HuntFallWallpaper.openChooser(this, "Set Live Wallpaper");
 			}
 		}
 	}

@@ -354,13 +354,8 @@ public class MainActivityF extends Activity {
 				}
 			}
 		} catch (Exception e) {
-			// No preview screen here: open the general live wallpaper chooser instead.
-			try {
-				startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
-				Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
-			} catch (ActivityNotFoundException anfe) {
-				Toast.makeText(getApplicationContext(), "No live wallpaper chooser found", Toast.LENGTH_SHORT).show();
-			}
+			// No preview screen here: the general chooser instead.
+			HuntFallWallpaper.openChooser(this, "Set Live Wallpaper");
 		}
 	}
 
