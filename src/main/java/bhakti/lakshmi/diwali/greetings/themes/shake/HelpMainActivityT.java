@@ -29,36 +29,36 @@ public class HelpMainActivityT extends Activity {
 		// mInterstitial stay null. An unknown language name keeps the default layout but still gets ads.
 		if(bl!=null)
 		{
-			String abc=bl.getString("paramName");
-			if(abc.equals("Telugu"))
+			String language=bl.getString("paramName");
+			if(language.equals("Telugu"))
 			{
 				setContentView(R.layout.telugu);
 			}
-			else if(abc.equals("Bangla"))
+			else if(language.equals("Bangla"))
 			{
 				setContentView(R.layout.bengali);
 			}
-			else if(abc.equals("Gujarati"))
+			else if(language.equals("Gujarati"))
 			{
 				setContentView(R.layout.gujaranth);
 			}
-			else if(abc.equals("Tamil"))
+			else if(language.equals("Tamil"))
 			{
 				setContentView(R.layout.tamil);
 			}
-			else if(abc.equals("Oriya"))
+			else if(language.equals("Oriya"))
 			{
 				setContentView(R.layout.oriya);
 			}
-			else if(abc.equals("Kannada"))
+			else if(language.equals("Kannada"))
 			{
 				setContentView(R.layout.kanada);
 			}
-			else if(abc.equals("Malayalam"))
+			else if(language.equals("Malayalam"))
 			{
 				setContentView(R.layout.malayalam);
 			}
-			else if(abc.equals("Punjabi"))
+			else if(language.equals("Punjabi"))
 			{
 				setContentView(R.layout.punjab);
 			}
