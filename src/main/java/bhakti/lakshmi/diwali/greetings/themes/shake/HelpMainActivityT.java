@@ -68,16 +68,15 @@ public class HelpMainActivityT extends Activity {
 	        mAdView.setAdListener(new ToastAdListener(this));
 	        // Every language layout used above must contain rootViewGroup for the banner to be
 	        // attached.
-	        LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.rootViewGroup);
+	        LinearLayout linearLayout = (LinearLayout)findViewById(R.id.rootViewGroup);
 	        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 	                                                                         RelativeLayout.LayoutParams.MATCH_PARENT,
 	                                                                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        
 	        linearLayout.addView(mAdView, lp);
-	        AdRequest a = new AdRequest.Builder().build();
-	        mAdView.loadAd(a);
+	        mAdView.loadAd(new AdRequest.Builder().build());
 
-	        mInterstitial = new InterstitialAd(HelpMainActivityT.this);
+	        mInterstitial = new InterstitialAd(this);
 	        mInterstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 	        // Shows the interstitial as soon as it loads. Loading is requested only on Back.
 	        mInterstitial.setAdListener(new ToastAdListener(this){
