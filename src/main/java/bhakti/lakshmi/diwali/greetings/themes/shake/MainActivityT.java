@@ -85,7 +85,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 
 	/**
 	 * Keys are a language name plus "v", "c" or "d", for example "Tamilc". Lookups build these
-	 * keys from selLanguage, so every name in state needs all three entries here.
+	 * keys from selLanguage, so every name in languages needs all three entries here.
 	 */
 	HashMap<String, HashMap<String, String>> deep = new HashMap<String, HashMap<String, String>>();
 	HashMap<String, String> Hindivyanjana = new HashMap<String, String>();
@@ -133,7 +133,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 	 * Spinner order; onItemSelected indexes this array by position. Each name must match a prefix
 	 * used in deep.
 	 */
-	private String state[] = {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
+	private String languages[] = {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
 	String selLanguage = "Hindi";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 
 		spinner = (Spinner) findViewById(R.id.spinner);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, state);
+				android.R.layout.simple_spinner_item, languages);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
 		spinner.setOnItemSelectedListener(this);
@@ -210,7 +210,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 				// Switching language empties the rendered output so two scripts are not mixed, and
 				// the next letter starts on its own. The typed text, history and length1 are left
 				// as they are.
-				selLanguage = state[position];
+				selLanguage = languages[position];
 				((TextView) findViewById(R.id.texts)).setText("");
 				str = "";
 				strTemp = "";
@@ -1132,7 +1132,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		Gujaratideergas.put("aM", "\u0A82");
 		Gujaratideergas.put("aH", "\u0A83");
 
-		// Registers every map under language + v/c/d. A language added to state without these
+		// Registers every map under language + v/c/d. A name added to languages without these
 		// three entries fails at the first keystroke.
 		deep.put("Hindiv", Hindivyanjana);
 		deep.put("Hindic", Hindiconsonants);
@@ -1437,7 +1437,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		twoFlag = 0;
 		threeFlag = 0;
 		prevRemoveFlag = 0;
-		state = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
+		languages = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
 		selLanguage = "Hindi";
 		new Transliterator("suresh varma");
 	}
@@ -1464,7 +1464,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		twoFlag = 0;
 		threeFlag = 0;
 		prevRemoveFlag = 0;
-		state = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
+		languages = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
 		selLanguage = "Hindi";
 		new Transliterator("anita rao 1st time I saw you I was scared to touch you 1st time I touched you I was scared to kiss you 1st time I kiss you I was scared to love you,But now that I love you I\u2019m scared to lose you");	
 	}
@@ -1492,7 +1492,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		twoFlag = 0;
 		threeFlag = 0;
 		prevRemoveFlag = 0;
-		state = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
+		languages = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
 		selLanguage = "Hindi";
 		new Transliterator("vijay sagar telugu"+" "+"oriya Bangla gujarati kannada malayalam tamil hindi Pan\u0304j\ufffd?b "+" "+"inglis");	
 	}
@@ -1522,8 +1522,8 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		twoFlag = 0;
 		threeFlag = 0;
 		prevRemoveFlag = 0;
-		state = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
-		selLanguage = state[spinner.getSelectedItemPosition()];
+		languages = new String[] {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
+		selLanguage = languages[spinner.getSelectedItemPosition()];
 	}
 
 
