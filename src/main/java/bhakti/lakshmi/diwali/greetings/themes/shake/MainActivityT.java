@@ -1668,8 +1668,8 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		/**
 		 * Converts immediately on construction; the object itself holds no state.
 		 */
-		Transliterator(String vat) {
-			after(vat);
+		Transliterator(String inputText) {
+			after(inputText);
 		}
 
 		/**
@@ -1689,10 +1689,10 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		 * Same steps as EditTextWatcher.afterTextChanged, taking a plain string in place of an
 		 * Editable. Once the full text has been fed it resets all state through clear().
 		 */
-		public void afterText(String e,String inputText1) {
+		public void afterText(String text,String inputText) {
 			keySp = 0;
-			length = e.length();
-			engText = e.toString();
+			length = text.length();
+			engText = text.toString();
 			String s = selLanguage + "c";
 			String v = selLanguage + "v";
 			String d = selLanguage + "d";
@@ -1734,7 +1734,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 			try {
 				if (length > length1) {
 					if (length > 0 && length != length1)
-						keySpecial = String.valueOf(e.charAt(e.length() - 1));
+						keySpecial = String.valueOf(text.charAt(text.length() - 1));
 					if (keySpecial.matches("[a-zA-Z]") || length == length1) {
 						keySp = 0;
 					} else {
@@ -1745,7 +1745,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 						str = str + keySpecial;
 						keySp = 1;
 					}
-					strSub = "" + e.toString();
+					strSub = "" + text.toString();
 					key = (length > 1) ? (strSub.substring(strSub.length() - 2,strSub.length())) : "";
 					if ((vyanjanaKeys.contains(key) || consonantKeys.contains(key) || deergaKeys.contains(key)) && twoFlag == 1 && keySp != 1) {
 						twoFlag = 1;
@@ -1787,7 +1787,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 						strTemp = "";
 						twoFlag = 0;
 					} else if (twoFlag == 0 && keySp != 1) {
-						key = String.valueOf(e.charAt(e.length() - 1));
+						key = String.valueOf(text.charAt(text.length() - 1));
 
 						keyDeerga = (length > 1) ? (strSub.substring(strSub.length() - 2, strSub.length() - 1)) : "";
 						keyDeerga1 = (length > 2) ? (strSub.substring(strSub.length() - 3, strSub.length() - 1)) : "";
@@ -1826,7 +1826,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 				length1 = length;
 			// The last prefix equals the whole input. State is reset here while tv keeps the
 			// converted text.
-			if (e.equals(inputText1)) {
+			if (text.equals(inputText)) {
 				clear();
 			}
 		}
