@@ -1266,7 +1266,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 						str = str + keySpecial;
 						keySp = 1;
 					}
-					strSub = "" + et2.toString();
+					strSub = et2.toString();
 					// Last two input chars as a candidate pair; empty when only one char has been
 					// typed.
 					key = (length > 1) ? (strSub.substring(strSub.length() - 2,
@@ -1679,11 +1679,9 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		 */
 		public void after(String inputText){
 			for (int i=0;i<=inputText.length();i++) {
-				String h = inputText.substring(0,i);
-				afterText(h,inputText);
-				inputText.length();
+				afterText(inputText.substring(0,i),inputText);
 			}
-		};
+		}
 
 		/**
 		 * Same steps as EditTextWatcher.afterTextChanged, taking a plain string in place of an
@@ -1692,7 +1690,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		public void afterText(String text,String inputText) {
 			keySp = 0;
 			length = text.length();
-			engText = text.toString();
+			engText = text;
 			String s = selLanguage + "c";
 			String v = selLanguage + "v";
 			String d = selLanguage + "d";
@@ -1745,7 +1743,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 						str = str + keySpecial;
 						keySp = 1;
 					}
-					strSub = "" + text.toString();
+					strSub = text;
 					key = (length > 1) ? (strSub.substring(strSub.length() - 2,strSub.length())) : "";
 					if ((vyanjanaKeys.contains(key) || consonantKeys.contains(key) || deergaKeys.contains(key)) && twoFlag == 1 && keySp != 1) {
 						twoFlag = 1;
