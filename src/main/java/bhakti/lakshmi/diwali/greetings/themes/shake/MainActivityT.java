@@ -190,9 +190,6 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		prevRemoveFlag = 0;
 		et = (EditText) findViewById(R.id.edit_message);
 
-		Intent intent = getIntent();
-		String action = intent.getAction();
-
 
 		spinner = (Spinner) findViewById(R.id.spinner);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -1167,10 +1164,6 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		deep.put("Gujarativ", Gujarativyanjana);
 		deep.put("Gujaratic", Gujaraticonsonants);
 		deep.put("Gujaratid", Gujaratideergas);
-
-		String s = selLanguage + "c";
-		String v = selLanguage + "v";
-		String d = selLanguage + "d";
 
 		// Registered only after all maps are filled, since afterTextChanged reads deep on the
 		// first change.
