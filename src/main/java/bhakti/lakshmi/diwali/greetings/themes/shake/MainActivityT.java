@@ -1602,7 +1602,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		startActivity(myIntent);
 	}
 	void Toastmessage(String msg) {
-		Toast.makeText(getApplicationContext(), msg, 0).show();
+		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 
  
