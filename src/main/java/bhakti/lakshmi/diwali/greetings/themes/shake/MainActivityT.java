@@ -41,7 +41,7 @@ import java.util.HashMap;
  * in tv. All conversion state is held in fields shared by EditTextWatcher and Transliterator, so
  * both read and change the same str, strTemp, prev and flags.
  */
-public class MainActivityT extends Activity implements  android.widget.AdapterView.OnItemSelectedListener {
+public class MainActivityT extends Activity implements AdapterView.OnItemSelectedListener {
 	InterstitialAd mInterstitial=null;
 	int pendingIndex = 0;
 	int keySp;
@@ -203,7 +203,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent,
-					android.view.View view, int position, long id) {
+					View view, int position, long id) {
 				// Switching language empties the rendered output so two scripts are not mixed, and
 				// the next letter starts on its own. The typed text, history and length1 are left
 				// as they are.
@@ -1564,9 +1564,9 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 		Intent send = new Intent(Intent.ACTION_SEND);
 		send.setData(Uri.parse("mailto:"));
 		send.setType("message/rfc822");
-		send.putExtra(android.content.Intent.EXTRA_EMAIL, " ");
-		send.putExtra(android.content.Intent.EXTRA_SUBJECT, " "+str+strTemp+" ");
-		send.putExtra(android.content.Intent.EXTRA_TEXT, " "+str+strTemp+" ");
+		send.putExtra(Intent.EXTRA_EMAIL, " ");
+		send.putExtra(Intent.EXTRA_SUBJECT, " "+str+strTemp+" ");
+		send.putExtra(Intent.EXTRA_TEXT, " "+str+strTemp+" ");
 		startActivity(Intent.createChooser(send, "Send mail..."));
 
 	}
@@ -1639,7 +1639,7 @@ public class MainActivityT extends Activity implements  android.widget.AdapterVi
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, android.view.View view,
+	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
 	}
 
