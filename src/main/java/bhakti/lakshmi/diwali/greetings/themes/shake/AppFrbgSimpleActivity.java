@@ -151,7 +151,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
     LinearLayout lineartxt;
     Bitmap myBitmap;
     Button camera;
-    Button facebookimg;
+    Button addTextButton;
 
     private static final String[] PERMISSIONS = new String[] { "publish_stream" };
     /**
@@ -252,7 +252,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
         ll.addView(mAdView, params);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        facebookimg = (Button) findViewById(R.id.facebook);
+        addTextButton = (Button) findViewById(R.id.facebook);
         mTextViews = new SparseArray<TextView>();
         // appname names the folder under external storage where images are saved. The save button,
         // shares and set all build paths from it, so it must stay the same between a save and a
@@ -504,7 +504,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
             }
         });
 
-        facebookimg.setOnClickListener(new View.OnClickListener() {
+        addTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hides every strip before the template picker opens. Its result comes back
