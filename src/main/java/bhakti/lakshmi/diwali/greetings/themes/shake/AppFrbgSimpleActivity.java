@@ -673,9 +673,9 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpg");
-            final String appName = "https://play.google.com/store/search?q="
+            final String storeLink = "https://play.google.com/store/search?q="
                     + getPackageName();
-            intent.putExtra(Intent.EXTRA_EMAIL, appName);
+            intent.putExtra(Intent.EXTRA_EMAIL, storeLink);
             intent.putExtra(Intent.EXTRA_SUBJECT,
                     "Greetings Photo Frames camera & More apps by Example Studio");
             intent.putExtra(Intent.EXTRA_TEXT, "Thanks");
