@@ -374,7 +374,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                     // From API 23 the write permission is granted at run time. Without it, the
                     // first tap only asks for it and nothing is saved, so the user must tap again
                     // after granting.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkPermission()) {
 
                             mImageView.setEnabled(false);
