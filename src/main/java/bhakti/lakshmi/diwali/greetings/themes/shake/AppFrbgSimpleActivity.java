@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Typeface;
@@ -1361,7 +1362,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                         .getDefaultSharedPreferences(AppFrbgSimpleActivity.this);
                 // Opaque black is the default until a colour is picked. colorChanged saves under
                 // the same key.
-                int color = prefs.getInt("color", 0xff000000);
+                int color = prefs.getInt("color", Color.BLACK);
                 ColorPickerDialog2 colorchanging = new ColorPickerDialog2(AppFrbgSimpleActivity.this, AppFrbgSimpleActivity.this, color);
                 colorchanging.show();
             }
@@ -1659,7 +1660,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
         // Zero means no colour was chosen, and it falls back to opaque magenta. As a result, a
         // fully transparent black can never be kept.
         if (FontColor == 0)
-            FontColor = 0xFFFF00FF;
+            FontColor = Color.MAGENTA;
         newTextView.setTextColor(FontColor);
         newTextView.setTypeface(tf);
         // No layout has happened yet at this point, so both logged sizes are 0.
