@@ -136,8 +136,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
     private static final String APP_ID = "33333333";
     private static final String TOKEN = "access_token";
     /**
-     * The colour button reads this same key as the literal "color", so the picker reopens at the
-     * last chosen colour.
+     * The colour button reads this same key, so the picker reopens at the last chosen colour.
      */
     private static final String COLOR_PREFERENCE_KEY = "color";
 
@@ -1362,7 +1361,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                         .getDefaultSharedPreferences(AppFrbgSimpleActivity.this);
                 // Opaque black is the default until a colour is picked. colorChanged saves under
                 // the same key.
-                int color = prefs.getInt("color", Color.BLACK);
+                int color = prefs.getInt(COLOR_PREFERENCE_KEY, Color.BLACK);
                 ColorPickerDialog2 colorchanging = new ColorPickerDialog2(AppFrbgSimpleActivity.this, AppFrbgSimpleActivity.this, color);
                 colorchanging.show();
             }
