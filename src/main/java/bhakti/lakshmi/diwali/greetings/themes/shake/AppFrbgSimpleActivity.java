@@ -232,7 +232,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
         // Must run before setContentView. Requesting a window feature after the content is set
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.appfrbgsimpleactivity);
