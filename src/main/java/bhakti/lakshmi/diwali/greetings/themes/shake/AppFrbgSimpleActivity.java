@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Typeface;
@@ -135,8 +136,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
     private static final String APP_ID = "33333333";
     private static final String TOKEN = "access_token";
     /**
-     * The colour button reads this same key as the literal "color", so the picker reopens at the
-     * last chosen colour.
+     * The colour button reads this same key, so the picker reopens at the last chosen colour.
      */
     private static final String COLOR_PREFERENCE_KEY = "color";
 
@@ -151,7 +151,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
     LinearLayout lineartxt;
     Bitmap myBitmap;
     Button camera;
-    Button facebookimg;
+    Button addTextButton;
 
     private static final String[] PERMISSIONS = new String[] { "publish_stream" };
     /**
@@ -232,7 +232,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
         // Must run before setContentView. Requesting a window feature after the content is set
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.appfrbgsimpleactivity);
@@ -252,7 +252,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
         ll.addView(mAdView, params);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        facebookimg = (Button) findViewById(R.id.facebook);
+        addTextButton = (Button) findViewById(R.id.facebook);
         mTextViews = new SparseArray<TextView>();
         // appname names the folder under external storage where images are saved. The save button,
         // shares and set all build paths from it, so it must stay the same between a save and a
@@ -374,7 +374,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                     // From API 23 the write permission is granted at run time. Without it, the
                     // first tap only asks for it and nothing is saved, so the user must tap again
                     // after granting.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkPermission()) {
 
                             mImageView.setEnabled(false);
@@ -504,7 +504,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
             }
         });
 
-        facebookimg.setOnClickListener(new View.OnClickListener() {
+        addTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hides every strip before the template picker opens. Its result comes back
@@ -673,9 +673,9 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpg");
-            final String appName = "https://play.google.com/store/search?q="
+            final String storeLink = "https://play.google.com/store/search?q="
                     + getPackageName();
-            intent.putExtra(Intent.EXTRA_EMAIL, appName);
+            intent.putExtra(Intent.EXTRA_EMAIL, storeLink);
             intent.putExtra(Intent.EXTRA_SUBJECT,
                     "Greetings Photo Frames camera & More apps by Example Studio");
             intent.putExtra(Intent.EXTRA_TEXT, "Thanks");
@@ -1361,7 +1361,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                         .getDefaultSharedPreferences(AppFrbgSimpleActivity.this);
                 // Opaque black is the default until a colour is picked. colorChanged saves under
                 // the same key.
-                int color = prefs.getInt("color", 0xff000000);
+                int color = prefs.getInt(COLOR_PREFERENCE_KEY, Color.BLACK);
                 ColorPickerDialog2 colorchanging = new ColorPickerDialog2(AppFrbgSimpleActivity.this, AppFrbgSimpleActivity.this, color);
                 colorchanging.show();
             }
@@ -1659,7 +1659,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
         // Zero means no colour was chosen, and it falls back to opaque magenta. As a result, a
         // fully transparent black can never be kept.
         if (FontColor == 0)
-            FontColor = 0xFFFF00FF;
+            FontColor = Color.MAGENTA;
         newTextView.setTextColor(FontColor);
         newTextView.setTypeface(tf);
         // No layout has happened yet at this point, so both logged sizes are 0.
