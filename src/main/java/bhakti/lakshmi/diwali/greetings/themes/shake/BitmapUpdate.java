@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 public class BitmapUpdate {
 
     public  static Bitmap bit;
-    static int randomGenerator = 01;
+    static int randomGenerator = 1;
 
     public BitmapUpdate(Bitmap bitmap, int num) {
 

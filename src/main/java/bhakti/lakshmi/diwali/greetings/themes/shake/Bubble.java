@@ -164,7 +164,7 @@ public class Bubble {
             } else if (y > heightBound * 7 / 8 && y <= heightBound * 8 / 9) {
                 fadePaint.setAlpha(25);
             } else {
-                fadePaint.setAlpha(00);
+                fadePaint.setAlpha(0);
             }
         } else {
             // rising bottom to top
@@ -189,7 +189,7 @@ public class Bubble {
             } else if (y < heightBound / 9 && y >= heightBound / 10) {
                 fadePaint.setAlpha(25);
             } else {
-                fadePaint.setAlpha(00);
+                fadePaint.setAlpha(0);
             }
         }
     }
