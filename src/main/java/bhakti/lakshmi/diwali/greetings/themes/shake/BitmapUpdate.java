@@ -8,13 +8,13 @@ import android.graphics.Bitmap;
 public class BitmapUpdate {
 
     public  static Bitmap bit;
-    static int randomGenerator = 1;
+    static int number = 1;
 
     public BitmapUpdate(Bitmap bitmap, int num) {
 
 
         bit = bitmap;
-        randomGenerator = num;
+        number = num;
 
         Runtime.getRuntime().gc();
     }

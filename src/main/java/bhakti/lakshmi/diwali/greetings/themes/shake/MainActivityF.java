@@ -191,11 +191,11 @@ public class MainActivityF extends Activity {
 							flag_check = true;
 							Random generator = new Random();
 							// nextInt(9000) gives a value from 0 to 8999 inclusive.
-							int addr = generator.nextInt(9000);
-							Bitmap b_1 = BitmapFactory.decodeResource(
+							int number = generator.nextInt(9000);
+							Bitmap flower = BitmapFactory.decodeResource(
 									getResources(),
 									mImageIds[wallpaper_position]);
-							BitmapUpdate bp = new BitmapUpdate(b_1, addr);
+							BitmapUpdate bp = new BitmapUpdate(flower, number);
 
 							Toast.makeText(MainActivityF.this,
 									"SELECTED Flower Applies", Toast.LENGTH_SHORT)
