@@ -195,7 +195,7 @@ public class MainActivityF extends Activity {
 							Bitmap flower = BitmapFactory.decodeResource(
 									getResources(),
 									mImageIds[wallpaper_position]);
-							BitmapUpdate bp = new BitmapUpdate(flower, number);
+							new BitmapUpdate(flower, number);
 
 							Toast.makeText(MainActivityF.this,
 									"SELECTED Flower Applies", Toast.LENGTH_SHORT)
@@ -325,9 +325,8 @@ public class MainActivityF extends Activity {
 	 */
 	public void setwall(){
 		try {
-			int sdk_int = Build.VERSION.SDK_INT;
 			Intent sm = null;
-			if (sdk_int >= 16) {
+			if (Build.VERSION.SDK_INT >= 16) {
 				sm = new Intent();
 				sm.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 
@@ -340,7 +339,7 @@ public class MainActivityF extends Activity {
 								HuntFallWallpaper.class
 										.getCanonicalName()));
 				
-				((Activity) this).startActivityForResult(sm, 0);
+				startActivityForResult(sm, 0);
 				sm.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 			} else {
 				try {
