@@ -85,8 +85,7 @@ public class GaleryListImageshow extends Activity{
 			public void onClick(View arg0) {
 				
 				// Previous stops at index 0 and does not wrap, unlike next.
-				boolean c = pos > 0;
-				if(c)
+				if(pos > 0)
 				{
 				pos=pos-1;
 				Bitmap b= BitmapFactory.decodeFile(patharr[pos]);

@@ -33,14 +33,12 @@ class GridViewAdapter extends BaseAdapter
 	}
 
 	/**
-	 * The count comes from the ab field of a new GaleryList, not from the arrays given to the
+	 * The count comes from GaleryList's ab field, not from the arrays given to the
 	 * constructor. Both arrays must be at least that long for getView.
 	 */
 	public int getCount()
 	{
-		GaleryList g=new GaleryList();
-		int a = g.ab;
-		return a;
+		return GaleryList.ab;
 	}
 	public Object getItem(int position)
 	{
@@ -90,9 +88,8 @@ private Bitmap getPreview(Uri uri) {
     // Aims for about 40 px on the long side. For 4000x3000 the value 100 is rounded down to 64,
     // giving roughly 62x46. Images under 40 px give 0, which the decoder treats as 1.
     opts.inSampleSize = originalSize / 40;
-    Bitmap bmp = BitmapFactory.decodeFile(image.getPath(),
+    return BitmapFactory.decodeFile(image.getPath(),
                    opts);
-    return bmp;
 }
 
 
