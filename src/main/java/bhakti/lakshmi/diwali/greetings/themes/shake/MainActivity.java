@@ -137,7 +137,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				if (possition == 6) {
 					Intent intent = new Intent();
 					try {
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 							intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(
 									Backs.class.getPackage().getName(), HuntFallWallpaper.class.getCanonicalName()));
@@ -621,7 +621,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			try {
 				// API 16+ preselects HuntFallWallpaper. Older versions open the generic chooser.
 				// When the preview can't start, the generic chooser opens instead.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 					intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(
 							Backs.class.getPackage().getName(), HuntFallWallpaper.class.getCanonicalName()));

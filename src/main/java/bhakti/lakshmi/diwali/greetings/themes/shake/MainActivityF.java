@@ -326,7 +326,7 @@ public class MainActivityF extends Activity {
 	public void setwall(){
 		try {
 			Intent sm = null;
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				sm = new Intent();
 				sm.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 
