@@ -297,12 +297,12 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		String url = "market://details?id=";
 		String crossurl = "https://play.google.com/store/apps/details?id=";
 		try {
-			url = url + getPackageName().toString();
+			url = url + getPackageName();
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 			marketIntent.setData(Uri.parse(url));
 			startActivity(marketIntent);
 		} catch (Exception e) {
-			crossurl = crossurl + getPackageName().toString();
+			crossurl = crossurl + getPackageName();
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 			marketIntent.setData(Uri.parse(crossurl));
 			startActivity(marketIntent);
@@ -486,7 +486,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 	public void world(View view) {
 
-		searchonPlay(getPackageName().toString());
+		searchonPlay(getPackageName());
 	}
 
 	/**
