@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 */
 	int possition = 0;
 	AdView mAdView;
-	int shakeEnabled = 1;
+	int shakeOff = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -219,14 +219,14 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				SharedPreferences.Editor editor = shared.edit();
 				String power = shared.getString("ownkiss", "shake");
 				if (power.equals("shake")) {
-					shakeEnabled = 0;
+					shakeOff = 0;
 				} else {
-					shakeEnabled = 1;
+					shakeOff = 1;
 				}
 
-				if (shakeEnabled == 0) {
+				if (shakeOff == 0) {
 					shakeButton.setText("Enable Shake: On");
-					shakeEnabled = 1;
+					shakeOff = 1;
 					Toast.makeText(getApplicationContext(), "Enable Shake:  Stops", Toast.LENGTH_SHORT).show();
 					SharedPreferences shared1 = getSharedPreferences("cube2settings", MODE_PRIVATE);
 					SharedPreferences.Editor editor1 = shared1.edit();
@@ -238,7 +238,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					SharedPreferences.Editor editor1 = shared1.edit();
 					editor1.putString("ownkiss", "shake");
 					editor1.commit();
-					shakeEnabled = 0;
+					shakeOff = 0;
 					Toast.makeText(getApplicationContext(), "Enable Shake:  Activate", Toast.LENGTH_SHORT).show();
 				}
 			}
