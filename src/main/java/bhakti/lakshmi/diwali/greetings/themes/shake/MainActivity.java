@@ -371,68 +371,68 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			Window window2 = alertDialog.getWindow();
 			WindowManager.LayoutParams wlp2 = window2.getAttributes();
 
-			ImageView e = (ImageView) view.findViewById(R.id.lefle11);
-			ImageView ee = (ImageView) view.findViewById(R.id.lefle12);
-			ImageView eee = (ImageView) view.findViewById(R.id.lefle13);
-			ImageView eeee = (ImageView) view.findViewById(R.id.lefle14);
+			ImageView promo1 = (ImageView) view.findViewById(R.id.lefle11);
+			ImageView promo2 = (ImageView) view.findViewById(R.id.lefle12);
+			ImageView promo3 = (ImageView) view.findViewById(R.id.lefle13);
+			ImageView promo4 = (ImageView) view.findViewById(R.id.lefle14);
 
 			// One animation instance is shared by all four images, so they fade in together.
 			Animation myFadeInAnimation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.somet);
-			e.startAnimation(myFadeInAnimation);
-			ee.startAnimation(myFadeInAnimation);
-			eee.startAnimation(myFadeInAnimation);
-			eeee.startAnimation(myFadeInAnimation);
+			promo1.startAnimation(myFadeInAnimation);
+			promo2.startAnimation(myFadeInAnimation);
+			promo3.startAnimation(myFadeInAnimation);
+			promo4.startAnimation(myFadeInAnimation);
 
-			ImageView icon = (ImageView) view.findViewById(R.id.exit);
-			ImageView icoc = (ImageView) view.findViewById(R.id.cancel);
-			ImageView icoc4 = (ImageView) view.findViewById(R.id.exit4);
-			ImageView icoc5 = (ImageView) view.findViewById(R.id.rate);
+			ImageView exitIcon = (ImageView) view.findViewById(R.id.exit);
+			ImageView cancelIcon = (ImageView) view.findViewById(R.id.cancel);
+			ImageView exit4Icon = (ImageView) view.findViewById(R.id.exit4);
+			ImageView rateIcon = (ImageView) view.findViewById(R.id.rate);
 
-			icoc4.setOnClickListener(new View.OnClickListener() {
+			exit4Icon.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					finish();
 					alertDialog.dismiss();
 				}
 			});
 
-			icoc5.setOnClickListener(new View.OnClickListener() {
+			rateIcon.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
 				}
 			});
 
-			icon.setOnClickListener(new View.OnClickListener() {
+			exitIcon.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					finish();
 					alertDialog.dismiss();
 				}
 			});
 
-			icoc.setOnClickListener(new View.OnClickListener() {
+			cancelIcon.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					alertDialog.dismiss();
 				}
 			});
-			e.setOnClickListener(new View.OnClickListener() {
+			promo1.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					openplay("com.example.ganesha.templelockscreen");
 					alertDialog.dismiss();
 				}
 			});
 
-			ee.setOnClickListener(new View.OnClickListener() {
+			promo2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					openplay("com.example.roseflowers.themeclocks");
 					alertDialog.dismiss();
 				}
 			});
-			eee.setOnClickListener(new View.OnClickListener() {
+			promo3.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					openplay("com.example.ganesha.ganeshsubwaystunts");
 					alertDialog.dismiss();
 				}
 			});
-			eeee.setOnClickListener(new View.OnClickListener() {
+			promo4.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					openplay("com.example.doodle.glowpaint");
 					alertDialog.dismiss();
