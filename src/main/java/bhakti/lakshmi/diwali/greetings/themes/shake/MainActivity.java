@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 								startActivity(intent);
 								Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT)
 										.show();
-							} catch (ActivityNotFoundException beta) {
+							} catch (ActivityNotFoundException e) {
 							}
 						}
 					} catch (Exception e) {
@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		mButton1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View intent2) {
+			public void onClick(View v) {
 				if (mInterstitial.isLoaded()) {
 					// Show the ad if it's ready, otherwise open the screen
 					// directly.
@@ -214,7 +214,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		// label and toast follow the new value.
 		shakeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View intent2) {
+			public void onClick(View v) {
 				SharedPreferences shared = getSharedPreferences("cube2settings", MODE_PRIVATE);
 				SharedPreferences.Editor editor = shared.edit();
 				String power = shared.getString("ownkiss", "shake");
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		mButton4.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View intent2) {
+			public void onClick(View v) {
 				if (mInterstitial.isLoaded()) {
 					// Show the ad if it's ready, otherwise open the screen
 					// directly.
@@ -263,7 +263,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		mButton2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View intent2) {
+			public void onClick(View v) {
 				if (mInterstitial.isLoaded()) {
 					// Show the ad if it's ready, otherwise open the screen
 					// directly.
@@ -335,8 +335,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 */
 	public void galery(View view) throws ActivityNotFoundException {
 		try {
-			Intent intent22 = new Intent().setClass(MainActivity.this, GaleryList.class);
-			startActivity(intent22);
+			Intent intent = new Intent().setClass(MainActivity.this, GaleryList.class);
+			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 
 		}
@@ -633,7 +633,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 						intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 						startActivity(intent);
 						Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
-					} catch (ActivityNotFoundException beta) {
+					} catch (ActivityNotFoundException e) {
 					}
 				}
 			} catch (Exception e) {
