@@ -253,13 +253,13 @@ public class MainActivityF extends Activity {
 		super.onDestroy();
 	}
 
-	int tru = 0;
+	int exitState = 0;
 	int position = 0;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			tru = 11;
+			exitState = 11;
 
 			// Back either shows a loaded interstitial or finishes straight away when none is
 			// ready.
