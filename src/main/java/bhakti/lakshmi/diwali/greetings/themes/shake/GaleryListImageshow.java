@@ -28,13 +28,13 @@ public class GaleryListImageshow extends Activity{
 		iv=(ImageView)findViewById(R.id.imageView1);
 		next=(Button)findViewById(R.id.next);
 		prev=(Button)findViewById(R.id.prev);
-		Bundle b1=getIntent().getExtras();
+		Bundle extras=getIntent().getExtras();
 		// The launching intent must carry "pos" and "patharr"; both are used below without further
 		// checks.
-		if(b1!=null)
+		if(extras!=null)
 		{
-			pos=b1.getInt("pos");
-			patharr=b1.getStringArray("patharr");
+			pos=extras.getInt("pos");
+			patharr=extras.getStringArray("patharr");
 		}
 		Bitmap b=BitmapFactory.decodeFile(patharr[pos]);
 		iv.setImageBitmap(b);
