@@ -28,13 +28,13 @@ public class GaleryListImageshow extends Activity{
 		iv=(ImageView)findViewById(R.id.imageView1);
 		next=(Button)findViewById(R.id.next);
 		prev=(Button)findViewById(R.id.prev);
-		Bundle b1=getIntent().getExtras();
+		Bundle extras=getIntent().getExtras();
 		// The launching intent must carry "pos" and "patharr"; both are used below without further
 		// checks.
-		if(b1!=null)
+		if(extras!=null)
 		{
-			pos=b1.getInt("pos");
-			patharr=b1.getStringArray("patharr");
+			pos=extras.getInt("pos");
+			patharr=extras.getStringArray("patharr");
 		}
 		Bitmap b=BitmapFactory.decodeFile(patharr[pos]);
 		iv.setImageBitmap(b);
@@ -85,8 +85,7 @@ public class GaleryListImageshow extends Activity{
 			public void onClick(View arg0) {
 				
 				// Previous stops at index 0 and does not wrap, unlike next.
-				boolean c = pos > 0;
-				if(c)
+				if(pos > 0)
 				{
 				pos=pos-1;
 				Bitmap b= BitmapFactory.decodeFile(patharr[pos]);

@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 */
 	int possition = 0;
 	AdView mAdView;
-	int shakeEnabled = 1;
+	int shakeOff = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				if (possition == 6) {
 					Intent intent = new Intent();
 					try {
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 							intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(
 									Backs.class.getPackage().getName(), HuntFallWallpaper.class.getCanonicalName()));
@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 								startActivity(intent);
 								Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT)
 										.show();
-							} catch (ActivityNotFoundException beta) {
+							} catch (ActivityNotFoundException e) {
 							}
 						}
 					} catch (Exception e) {
@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		mButton1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View intent2) {
+			public void onClick(View v) {
 				if (mInterstitial.isLoaded()) {
 					// Show the ad if it's ready, otherwise open the screen
 					// directly.
@@ -214,19 +214,19 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		// label and toast follow the new value.
 		shakeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View intent2) {
+			public void onClick(View v) {
 				SharedPreferences shared = getSharedPreferences("cube2settings", MODE_PRIVATE);
 				SharedPreferences.Editor editor = shared.edit();
 				String power = shared.getString("ownkiss", "shake");
 				if (power.equals("shake")) {
-					shakeEnabled = 0;
+					shakeOff = 0;
 				} else {
-					shakeEnabled = 1;
+					shakeOff = 1;
 				}
 
-				if (shakeEnabled == 0) {
+				if (shakeOff == 0) {
 					shakeButton.setText("Enable Shake: On");
-					shakeEnabled = 1;
+					shakeOff = 1;
 					Toast.makeText(getApplicationContext(), "Enable Shake:  Stops", Toast.LENGTH_SHORT).show();
 					SharedPreferences shared1 = getSharedPreferences("cube2settings", MODE_PRIVATE);
 					SharedPreferences.Editor editor1 = shared1.edit();
@@ -238,7 +238,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					SharedPreferences.Editor editor1 = shared1.edit();
 					editor1.putString("ownkiss", "shake");
 					editor1.commit();
-					shakeEnabled = 0;
+					shakeOff = 0;
 					Toast.makeText(getApplicationContext(), "Enable Shake:  Activate", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		mButton4.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View intent2) {
+			public void onClick(View v) {
 				if (mInterstitial.isLoaded()) {
 					// Show the ad if it's ready, otherwise open the screen
 					// directly.
@@ -263,7 +263,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		mButton2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View intent2) {
+			public void onClick(View v) {
 				if (mInterstitial.isLoaded()) {
 					// Show the ad if it's ready, otherwise open the screen
 					// directly.
@@ -297,12 +297,12 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		String url = "market://details?id=";
 		String crossurl = "https://play.google.com/store/apps/details?id=";
 		try {
-			url = url + getPackageName().toString();
+			url = url + getPackageName();
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 			marketIntent.setData(Uri.parse(url));
 			startActivity(marketIntent);
 		} catch (Exception e) {
-			crossurl = crossurl + getPackageName().toString();
+			crossurl = crossurl + getPackageName();
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 			marketIntent.setData(Uri.parse(crossurl));
 			startActivity(marketIntent);
@@ -335,8 +335,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 */
 	public void galery(View view) throws ActivityNotFoundException {
 		try {
-			Intent intent22 = new Intent().setClass(MainActivity.this, GaleryList.class);
-			startActivity(intent22);
+			Intent intent = new Intent().setClass(MainActivity.this, GaleryList.class);
+			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 
 		}
@@ -371,68 +371,68 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			Window window2 = alertDialog.getWindow();
 			WindowManager.LayoutParams wlp2 = window2.getAttributes();
 
-			ImageView e = (ImageView) view.findViewById(R.id.lefle11);
-			ImageView ee = (ImageView) view.findViewById(R.id.lefle12);
-			ImageView eee = (ImageView) view.findViewById(R.id.lefle13);
-			ImageView eeee = (ImageView) view.findViewById(R.id.lefle14);
+			ImageView promo1 = (ImageView) view.findViewById(R.id.lefle11);
+			ImageView promo2 = (ImageView) view.findViewById(R.id.lefle12);
+			ImageView promo3 = (ImageView) view.findViewById(R.id.lefle13);
+			ImageView promo4 = (ImageView) view.findViewById(R.id.lefle14);
 
 			// One animation instance is shared by all four images, so they fade in together.
 			Animation myFadeInAnimation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.somet);
-			e.startAnimation(myFadeInAnimation);
-			ee.startAnimation(myFadeInAnimation);
-			eee.startAnimation(myFadeInAnimation);
-			eeee.startAnimation(myFadeInAnimation);
+			promo1.startAnimation(myFadeInAnimation);
+			promo2.startAnimation(myFadeInAnimation);
+			promo3.startAnimation(myFadeInAnimation);
+			promo4.startAnimation(myFadeInAnimation);
 
-			ImageView icon = (ImageView) view.findViewById(R.id.exit);
-			ImageView icoc = (ImageView) view.findViewById(R.id.cancel);
-			ImageView icoc4 = (ImageView) view.findViewById(R.id.exit4);
-			ImageView icoc5 = (ImageView) view.findViewById(R.id.rate);
+			ImageView exitIcon = (ImageView) view.findViewById(R.id.exit);
+			ImageView cancelIcon = (ImageView) view.findViewById(R.id.cancel);
+			ImageView exit4Icon = (ImageView) view.findViewById(R.id.exit4);
+			ImageView rateIcon = (ImageView) view.findViewById(R.id.rate);
 
-			icoc4.setOnClickListener(new View.OnClickListener() {
+			exit4Icon.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					finish();
 					alertDialog.dismiss();
 				}
 			});
 
-			icoc5.setOnClickListener(new View.OnClickListener() {
+			rateIcon.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
 				}
 			});
 
-			icon.setOnClickListener(new View.OnClickListener() {
+			exitIcon.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					finish();
 					alertDialog.dismiss();
 				}
 			});
 
-			icoc.setOnClickListener(new View.OnClickListener() {
+			cancelIcon.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					alertDialog.dismiss();
 				}
 			});
-			e.setOnClickListener(new View.OnClickListener() {
+			promo1.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					openplay("com.example.ganesha.templelockscreen");
 					alertDialog.dismiss();
 				}
 			});
 
-			ee.setOnClickListener(new View.OnClickListener() {
+			promo2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					openplay("com.example.roseflowers.themeclocks");
 					alertDialog.dismiss();
 				}
 			});
-			eee.setOnClickListener(new View.OnClickListener() {
+			promo3.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					openplay("com.example.ganesha.ganeshsubwaystunts");
 					alertDialog.dismiss();
 				}
 			});
-			eeee.setOnClickListener(new View.OnClickListener() {
+			promo4.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					openplay("com.example.doodle.glowpaint");
 					alertDialog.dismiss();
@@ -486,7 +486,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 	public void world(View view) {
 
-		searchonPlay(getPackageName().toString());
+		searchonPlay(getPackageName());
 	}
 
 	/**
@@ -621,7 +621,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			try {
 				// API 16+ preselects HuntFallWallpaper. Older versions open the generic chooser.
 				// When the preview can't start, the generic chooser opens instead.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 					intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(
 							Backs.class.getPackage().getName(), HuntFallWallpaper.class.getCanonicalName()));
@@ -633,7 +633,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 						intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 						startActivity(intent);
 						Toast.makeText(getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
-					} catch (ActivityNotFoundException beta) {
+					} catch (ActivityNotFoundException e) {
 					}
 				}
 			} catch (Exception e) {

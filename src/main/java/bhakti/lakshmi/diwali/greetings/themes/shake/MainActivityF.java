@@ -191,11 +191,11 @@ public class MainActivityF extends Activity {
 							flag_check = true;
 							Random generator = new Random();
 							// nextInt(9000) gives a value from 0 to 8999 inclusive.
-							int addr = generator.nextInt(9000);
-							Bitmap b_1 = BitmapFactory.decodeResource(
+							int number = generator.nextInt(9000);
+							Bitmap flower = BitmapFactory.decodeResource(
 									getResources(),
 									mImageIds[wallpaper_position]);
-							BitmapUpdate bp = new BitmapUpdate(b_1, addr);
+							new BitmapUpdate(flower, number);
 
 							Toast.makeText(MainActivityF.this,
 									"SELECTED Flower Applies", Toast.LENGTH_SHORT)
@@ -253,13 +253,13 @@ public class MainActivityF extends Activity {
 		super.onDestroy();
 	}
 
-	int tru = 0;
+	int exitState = 0;
 	int position = 0;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			tru = 11;
+			exitState = 11;
 
 			// Back either shows a loaded interstitial or finishes straight away when none is
 			// ready.
@@ -325,9 +325,8 @@ public class MainActivityF extends Activity {
 	 */
 	public void setwall(){
 		try {
-			int sdk_int = Build.VERSION.SDK_INT;
 			Intent sm = null;
-			if (sdk_int >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				sm = new Intent();
 				sm.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 
@@ -340,7 +339,7 @@ public class MainActivityF extends Activity {
 								HuntFallWallpaper.class
 										.getCanonicalName()));
 				
-				((Activity) this).startActivityForResult(sm, 0);
+				startActivityForResult(sm, 0);
 				sm.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 			} else {
 				try {
