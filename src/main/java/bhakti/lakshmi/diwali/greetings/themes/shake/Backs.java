@@ -63,7 +63,7 @@ public class Backs extends Activity {
      * screen, and 2 and 3 restart this screen. onAdClosed sets any other value, so a close with
      * nothing pending does nothing.
      */
-    int possition = 00;
+    int pendingAction = 00;
     String bg = "bg31";
     String clocks = "clock31";
     /**
@@ -122,18 +122,18 @@ public class Backs extends Activity {
 
             }
 
-            // Resumes the action the ad interrupted, chosen by possition.
+            // Resumes the action the ad interrupted, chosen by pendingAction.
             @Override
             public void onAdClosed() {
-                if (possition == 3) {
+                if (pendingAction == 3) {
                     Intent i = new Intent().setClass(Backs.this, Backs.class);
                     Backs.this.startActivity(i);
                 }
-                if (possition == 2) {
+                if (pendingAction == 2) {
                     Intent i = new Intent().setClass(Backs.this, Backs.class);
                     Backs.this.startActivity(i);
                 }
-                if (possition == 1) {
+                if (pendingAction == 1) {
 
                     Intent intent = new Intent();
                     {
@@ -171,7 +171,7 @@ public class Backs extends Activity {
                     }
                 }
                 // Clear the pending action first, so a later close does not repeat it.
-                possition = 233;
+                pendingAction = 233;
                 mInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -503,13 +503,13 @@ public class Backs extends Activity {
                     } catch (Exception ex) {
                     }
                 }
-                // possition is set to 1 even when the ad is not shown because the back key was
+                // pendingAction is set to 1 even when the ad is not shown because the back key was
                 // pressed. In that case the wallpaper screen only opens on a later ad close.
                 if (mInterstitial.isLoaded()) {
                     if (backKeyState == 00) {
                         mInterstitial.show();
                     }
-                    possition = 1;
+                    pendingAction = 1;
                 } else {
 
 
