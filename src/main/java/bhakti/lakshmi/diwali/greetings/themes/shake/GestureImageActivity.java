@@ -75,7 +75,7 @@ ImageView img;
   Bitmap share;
   
   ByteArrayOutputStream bos;
-  String img11;
+  String savedName;
   int bmpWidth ;
   int bmpHeight;
   Uri contentUri;
@@ -278,13 +278,13 @@ super.onActivityResult(requestCode, resultCode, data);
               // nothing if the folder already exists.
               File directory = new File(Environment.getExternalStorageDirectory() + "/"+appname+"/");
               directory.mkdirs();
-              img11="no";
+              savedName="no";
               long currentTime = System.currentTimeMillis();
               // The name is the current epoch milliseconds, e.g. 1700000000000.jpg. It is kept in
-              // img11 so share and wallpaper can find the most recent save.
-              img11= Long.toString(currentTime) + ".jpg";
-              Log.d("image", img11+"");
-              File file = new File(directory, img11);              
+              // savedName so share and wallpaper can find the most recent save.
+              savedName= Long.toString(currentTime) + ".jpg";
+              Log.d("image", savedName+"");
+              File file = new File(directory, savedName);              
               FileOutputStream outStream = new FileOutputStream(file);
               bm.compress(Bitmap.CompressFormat.JPEG, 100,outStream);
               outStream.flush();
@@ -303,7 +303,7 @@ super.onActivityResult(requestCode, resultCode, data);
               // Not written: say so, release the snapshot and forget the name, so share sends no
               // missing file.
               frameLayout.setDrawingCacheEnabled(false);
-              img11 = null;
+              savedName = null;
               showToast("Image not saved");
               }
           
@@ -326,16 +326,16 @@ super.onActivityResult(requestCode, resultCode, data);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT,"Greetings Photo Frames camera & More apps by Northwind Labs");
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Thanks");
         
-        // Refers to the file from the most recent save in this activity. img11 is null until a
+        // Refers to the file from the most recent save in this activity. savedName is null until a
         // save has run, or after one failed: then there is nothing to share yet.
-        if (img11 == null) {
+        if (savedName == null) {
           showToast("Save the image first");
           return;
         }
-        File uriFile= new File(Environment.getExternalStorageDirectory() + "/"+appname+"/",img11);
+        File uriFile= new File(Environment.getExternalStorageDirectory() + "/"+appname+"/",savedName);
 
         Uri uri =  Uri.fromFile(uriFile);
-        Log.d("imageopen", img11+"");
+        Log.d("imageopen", savedName+"");
         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
             
            
@@ -407,12 +407,12 @@ public void setwall(View v)
 
         File directory = new File(Environment.getExternalStorageDirectory() + "/"+appname+"/");
         directory.mkdirs();
-        img11="no";
+        savedName="no";
         long currentTime = System.currentTimeMillis();
-        img11= Long.toString(currentTime) + ".jpg";
-        Log.d("image", img11+"");
+        savedName= Long.toString(currentTime) + ".jpg";
+        Log.d("image", savedName+"");
         
-        File file = new File(directory, img11);              
+        File file = new File(directory, savedName);              
         FileOutputStream outStream = new FileOutputStream(file);
         bm.compress(Bitmap.CompressFormat.JPEG, 100,outStream);
         outStream.flush();
@@ -427,7 +427,7 @@ public void setwall(View v)
         catch (Exception e) {
         e.printStackTrace();
         // Not written: hand no missing file to the wallpaper.
-        img11 = null;
+        savedName = null;
         showToast("Image not saved");
         return;
         }
@@ -441,7 +441,7 @@ SharedPreferences.Editor editor1 =shared.edit();
 // The full saved path goes under "ownkiss" and "is" is set to false. commit writes synchronously,
 // so both are stored before the wallpaper screen starts.
 editor1.putBoolean("is", false);
-editor1.putString("ownkiss", Environment.getExternalStorageDirectory() + "/"+appname+"/"+ img11);
+editor1.putString("ownkiss", Environment.getExternalStorageDirectory() + "/"+appname+"/"+ savedName);
 
 editor1.commit();
 Intent intent = new Intent();
