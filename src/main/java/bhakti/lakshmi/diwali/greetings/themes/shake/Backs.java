@@ -56,21 +56,20 @@ public class Backs extends Activity {
      * Stays 0 until the back key is pressed, then becomes 66. setwall only shows the interstitial
      * while it is still 0.
      */
-    int backKeyState = 00;
-    int load = 00;
+    int backKeyState = 0;
+    int load = 0;
     /**
      * Records what to do once the interstitial closes. setwall sets 1 to open the wallpaper
      * screen, and 2 and 3 restart this screen. onAdClosed sets any other value, so a close with
      * nothing pending does nothing.
      */
-    int pendingAction = 00;
+    int pendingAction = 0;
     String bg = "bg31";
     String clocks = "clock31";
     /**
-     * Index of the shown background: year 0 shows n1 and year 23 shows n24. Leading-zero literals
-     * such as 01 and 07 are octal, but 00 to 07 equal their decimal values.
+     * Index of the shown background: year 0 shows n1 and year 23 shows n24.
      */
-    int year = 00;
+    int year = 0;
     LinearLayout uppermain;
     FrameLayout upperfg;
 
@@ -110,7 +109,7 @@ public class Backs extends Activity {
                 super.onAdLoaded();
 
                 if (mInterstitial.isLoaded()) {
-                    load = 01;
+                    load = 1;
 
                 }
             }
@@ -244,28 +243,28 @@ public class Backs extends Activity {
         if (year < 23) {
             year++;
 
-            if (year == 00) {
+            if (year == 0) {
                 uppermain.setBackgroundResource(R.drawable.n1);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 01) {
+            } else if (year == 1) {
                 uppermain.setBackgroundResource(R.drawable.n2);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 02) {
+            } else if (year == 2) {
                 uppermain.setBackgroundResource(R.drawable.n3);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 03) {
+            } else if (year == 3) {
                 uppermain.setBackgroundResource(R.drawable.n4);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 04) {
+            } else if (year == 4) {
                 uppermain.setBackgroundResource(R.drawable.n5);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 05) {
+            } else if (year == 5) {
                 uppermain.setBackgroundResource(R.drawable.n6);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 06) {
+            } else if (year == 6) {
                 uppermain.setBackgroundResource(R.drawable.n7);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 07) {
+            } else if (year == 7) {
                 uppermain.setBackgroundResource(R.drawable.n8);
                 image1.setBackgroundResource(R.drawable.loading2);
             } else if (year == 8) {
@@ -338,7 +337,7 @@ public class Backs extends Activity {
                 image1.setBackgroundResource(R.drawable.loading2);
             }
         } else {
-            year = 00;
+            year = 0;
             uppermain.setBackgroundResource(R.drawable.n1);
         }
 
@@ -374,23 +373,23 @@ public class Backs extends Activity {
         InputStream myInput = null;
         OutputStream myOutput = null;
         try {
-            if (year == 00) {
+            if (year == 0) {
                 myInput = getResources().openRawResource(R.drawable.n1);
 
-            } else if (year == 01) {
+            } else if (year == 1) {
 
                 myInput = getResources().openRawResource(R.drawable.n2);
-            } else if (year == 02) {
+            } else if (year == 2) {
                 myInput = getResources().openRawResource(R.drawable.n3);
-            } else if (year == 03) {
+            } else if (year == 3) {
                 myInput = getResources().openRawResource(R.drawable.n4);
-            } else if (year == 04) {
+            } else if (year == 4) {
                 myInput = getResources().openRawResource(R.drawable.n5);
-            } else if (year == 05) {
+            } else if (year == 5) {
                 myInput = getResources().openRawResource(R.drawable.n6);
-            } else if (year == 06) {
+            } else if (year == 6) {
                 myInput = getResources().openRawResource(R.drawable.n7);
-            } else if (year == 07) {
+            } else if (year == 7) {
                 myInput = getResources().openRawResource(R.drawable.n8);
             } else if (year == 8) {
                 myInput = getResources().openRawResource(R.drawable.n9);
@@ -506,7 +505,7 @@ public class Backs extends Activity {
                 // pendingAction is set to 1 even when the ad is not shown because the back key was
                 // pressed. In that case the wallpaper screen only opens on a later ad close.
                 if (mInterstitial.isLoaded()) {
-                    if (backKeyState == 00) {
+                    if (backKeyState == 0) {
                         mInterstitial.show();
                     }
                     pendingAction = 1;
