@@ -67,9 +67,9 @@ public class Backs extends Activity {
     String bg = "bg31";
     String clocks = "clock31";
     /**
-     * Index of the shown background: year 0 shows n1 and year 23 shows n24.
+     * Index of the shown background: 0 shows n1 and 23 shows n24.
      */
-    int year = 0;
+    int backgroundIndex = 0;
     LinearLayout uppermain;
     FrameLayout upperfg;
 
@@ -234,110 +234,110 @@ public class Backs extends Activity {
     }
 
     /**
-     * Advances to the next background and the matching loading image. Since year is incremented
-     * before the checks, 22 becomes 23 and shows n24. The press after that resets year to 0 and
+     * Advances to the next background and the matching loading image. Since the index goes up
+     * before the checks, 22 becomes 23 and shows n24. The press after that resets it to 0 and
      * shows n1, leaving image1 unchanged.
      */
     public void right(View view) {
 
-        if (year < 23) {
-            year++;
+        if (backgroundIndex < 23) {
+            backgroundIndex++;
 
-            if (year == 0) {
+            if (backgroundIndex == 0) {
                 uppermain.setBackgroundResource(R.drawable.n1);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 1) {
+            } else if (backgroundIndex == 1) {
                 uppermain.setBackgroundResource(R.drawable.n2);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 2) {
+            } else if (backgroundIndex == 2) {
                 uppermain.setBackgroundResource(R.drawable.n3);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 3) {
+            } else if (backgroundIndex == 3) {
                 uppermain.setBackgroundResource(R.drawable.n4);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 4) {
+            } else if (backgroundIndex == 4) {
                 uppermain.setBackgroundResource(R.drawable.n5);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 5) {
+            } else if (backgroundIndex == 5) {
                 uppermain.setBackgroundResource(R.drawable.n6);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 6) {
+            } else if (backgroundIndex == 6) {
                 uppermain.setBackgroundResource(R.drawable.n7);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 7) {
+            } else if (backgroundIndex == 7) {
                 uppermain.setBackgroundResource(R.drawable.n8);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 8) {
+            } else if (backgroundIndex == 8) {
                 uppermain.setBackgroundResource(R.drawable.n9);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 9) {
+            } else if (backgroundIndex == 9) {
                 uppermain.setBackgroundResource(R.drawable.n10);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
 
-            if (year == 10) {
+            if (backgroundIndex == 10) {
                 uppermain.setBackgroundResource(R.drawable.n11);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 11) {
+            } else if (backgroundIndex == 11) {
                 uppermain.setBackgroundResource(R.drawable.n12);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
-            if (year == 12) {
+            if (backgroundIndex == 12) {
                 uppermain.setBackgroundResource(R.drawable.n13);
                 image1.setBackgroundResource(R.drawable.loading);
 
             }
-            if (year == 13) {
+            if (backgroundIndex == 13) {
                 uppermain.setBackgroundResource(R.drawable.n14);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
-            if (year == 14) {
+            if (backgroundIndex == 14) {
                 uppermain.setBackgroundResource(R.drawable.n15);
                 image1.setBackgroundResource(R.drawable.loading);
             }
-            if (year == 15) {
+            if (backgroundIndex == 15) {
                 uppermain.setBackgroundResource(R.drawable.n16);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
-            if (year == 16) {
+            if (backgroundIndex == 16) {
                 uppermain.setBackgroundResource(R.drawable.n17);
                 image1.setBackgroundResource(R.drawable.loading);
             }
-            if (year == 17) {
+            if (backgroundIndex == 17) {
                 uppermain.setBackgroundResource(R.drawable.n18);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
-            if (year == 18) {
+            if (backgroundIndex == 18) {
                 uppermain.setBackgroundResource(R.drawable.n19);
                 image1.setBackgroundResource(R.drawable.loading);
             }
-            if (year == 19) {
+            if (backgroundIndex == 19) {
                 uppermain.setBackgroundResource(R.drawable.n20);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
-            if (year == 20) {
+            if (backgroundIndex == 20) {
                 uppermain.setBackgroundResource(R.drawable.n21);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
-            if (year == 21) {
+            if (backgroundIndex == 21) {
                 uppermain.setBackgroundResource(R.drawable.n22);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
-            if (year == 22) {
+            if (backgroundIndex == 22) {
                 uppermain.setBackgroundResource(R.drawable.n23);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
-            if (year == 23) {
+            if (backgroundIndex == 23) {
                 uppermain.setBackgroundResource(R.drawable.n24);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
         } else {
-            year = 0;
+            backgroundIndex = 0;
             uppermain.setBackgroundResource(R.drawable.n1);
         }
 
@@ -373,55 +373,55 @@ public class Backs extends Activity {
         InputStream myInput = null;
         OutputStream myOutput = null;
         try {
-            if (year == 0) {
+            if (backgroundIndex == 0) {
                 myInput = getResources().openRawResource(R.drawable.n1);
 
-            } else if (year == 1) {
+            } else if (backgroundIndex == 1) {
 
                 myInput = getResources().openRawResource(R.drawable.n2);
-            } else if (year == 2) {
+            } else if (backgroundIndex == 2) {
                 myInput = getResources().openRawResource(R.drawable.n3);
-            } else if (year == 3) {
+            } else if (backgroundIndex == 3) {
                 myInput = getResources().openRawResource(R.drawable.n4);
-            } else if (year == 4) {
+            } else if (backgroundIndex == 4) {
                 myInput = getResources().openRawResource(R.drawable.n5);
-            } else if (year == 5) {
+            } else if (backgroundIndex == 5) {
                 myInput = getResources().openRawResource(R.drawable.n6);
-            } else if (year == 6) {
+            } else if (backgroundIndex == 6) {
                 myInput = getResources().openRawResource(R.drawable.n7);
-            } else if (year == 7) {
+            } else if (backgroundIndex == 7) {
                 myInput = getResources().openRawResource(R.drawable.n8);
-            } else if (year == 8) {
+            } else if (backgroundIndex == 8) {
                 myInput = getResources().openRawResource(R.drawable.n9);
-            } else if (year == 9) {
+            } else if (backgroundIndex == 9) {
                 myInput = getResources().openRawResource(R.drawable.n10);
-            } else if (year == 10) {
+            } else if (backgroundIndex == 10) {
                 myInput = getResources().openRawResource(R.drawable.n11);
-            } else if (year == 11) {
+            } else if (backgroundIndex == 11) {
                 myInput = getResources().openRawResource(R.drawable.n12);
-            } else if (year == 12) {
+            } else if (backgroundIndex == 12) {
                 myInput = getResources().openRawResource(R.drawable.n13);
-            } else if (year == 13) {
+            } else if (backgroundIndex == 13) {
                 myInput = getResources().openRawResource(R.drawable.n14);
-            } else if (year == 14) {
+            } else if (backgroundIndex == 14) {
                 myInput = getResources().openRawResource(R.drawable.n15);
-            } else if (year == 15) {
+            } else if (backgroundIndex == 15) {
                 myInput = getResources().openRawResource(R.drawable.n16);
-            } else if (year == 16) {
+            } else if (backgroundIndex == 16) {
                 myInput = getResources().openRawResource(R.drawable.n17);
-            } else if (year == 17) {
+            } else if (backgroundIndex == 17) {
                 myInput = getResources().openRawResource(R.drawable.n18);
-            } else if (year == 18) {
+            } else if (backgroundIndex == 18) {
                 myInput = getResources().openRawResource(R.drawable.n19);
-            } else if (year == 19) {
+            } else if (backgroundIndex == 19) {
                 myInput = getResources().openRawResource(R.drawable.n20);
-            } else if (year == 20) {
+            } else if (backgroundIndex == 20) {
                 myInput = getResources().openRawResource(R.drawable.n21);
-            } else if (year == 21) {
+            } else if (backgroundIndex == 21) {
                 myInput = getResources().openRawResource(R.drawable.n22);
-            } else if (year == 22) {
+            } else if (backgroundIndex == 22) {
                 myInput = getResources().openRawResource(R.drawable.n23);
-            } else if (year == 23) {
+            } else if (backgroundIndex == 23) {
                 myInput = getResources().openRawResource(R.drawable.n24);
             } else {
                 myInput = getResources().openRawResource(R.drawable.n1);
@@ -494,9 +494,9 @@ public class Backs extends Activity {
                         SharedPreferences ShakePerefs = getSharedPreferences(
                                 "cube2settings", MODE_PRIVATE);
                         SharedPreferences.Editor editor = ShakePerefs.edit();
-                        // The stored name is "bg3" followed by year + 1. For example, year 0 gives
-                        // "bg31", year 4 gives "bg35" and year 9 gives "bg310".
-                        editor.putString("ownkiss", "bg3" + (year + 1));
+                        // The stored name is "bg3" followed by the index + 1. For example, index 0
+                        // gives "bg31", index 4 gives "bg35" and index 9 gives "bg310".
+                        editor.putString("ownkiss", "bg3" + (backgroundIndex + 1));
                         editor.commit();
 
                     } catch (Exception ex) {
