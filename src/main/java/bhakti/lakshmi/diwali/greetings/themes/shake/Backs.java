@@ -184,7 +184,7 @@ public class Backs extends Activity {
         clocks = ShakePerefs.getString("set_clock", "clock31");
 
         uppermain.setBackgroundResource(R.drawable.n1);
-        image1 = (ImageView) this.findViewById(R.id.imageview1);
+        image1 = (ImageView) findViewById(R.id.imageview1);
         image1.setOnClickListener(onButtonClick);
         if (clocks.equals("clock31")) {
             upperfg.setBackgroundResource(R.drawable.bg1);
@@ -204,7 +204,7 @@ public class Backs extends Activity {
         }
 
         // The foreground stays hidden whatever was chosen above.
-        upperfg.setVisibility(upperfg.INVISIBLE);
+        upperfg.setVisibility(View.INVISIBLE);
 
 
     }
@@ -219,14 +219,14 @@ public class Backs extends Activity {
             String strAppLink = "market://details?id=" + getPackageName();
             Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(strAppLink));
-            this.startActivity(rateIntent);
+            startActivity(rateIntent);
         } catch (Exception ex) {
 
             String strAppLink = "https://play.google.com/store/apps/details?id="
-                    + this.getPackageName();
+                    + getPackageName();
             Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(strAppLink));
-            this.startActivity(rateIntent);
+            startActivity(rateIntent);
 
         }
 
@@ -446,9 +446,9 @@ public class Backs extends Activity {
             Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
             return;
         }
-        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("image/png");
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT,
                 "Greetings From Sample Studio");
 
         emailIntent.putExtra(Intent.EXTRA_STREAM,
