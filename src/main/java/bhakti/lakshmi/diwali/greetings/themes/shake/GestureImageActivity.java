@@ -283,7 +283,7 @@ super.onActivityResult(requestCode, resultCode, data);
               // The name is the current epoch milliseconds, e.g. 1700000000000.jpg. It is kept in
               // savedName so share and wallpaper can find the most recent save.
               savedName= Long.toString(currentTime) + ".jpg";
-              Log.d("image", savedName+"");
+              Log.d("image", savedName);
               File file = new File(directory, savedName);              
               FileOutputStream outStream = new FileOutputStream(file);
               bm.compress(Bitmap.CompressFormat.JPEG, 100,outStream);
@@ -335,7 +335,7 @@ super.onActivityResult(requestCode, resultCode, data);
         File uriFile= new File(Environment.getExternalStorageDirectory() + "/"+appname+"/",savedName);
 
         Uri uri =  Uri.fromFile(uriFile);
-        Log.d("imageopen", savedName+"");
+        Log.d("imageopen", savedName);
         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
             
            
@@ -410,7 +410,7 @@ public void setwall(View v)
         savedName="no";
         long currentTime = System.currentTimeMillis();
         savedName= Long.toString(currentTime) + ".jpg";
-        Log.d("image", savedName+"");
+        Log.d("image", savedName);
         
         File file = new File(directory, savedName);              
         FileOutputStream outStream = new FileOutputStream(file);
