@@ -322,7 +322,7 @@ super.onActivityResult(requestCode, resultCode, data);
         
 
         String sharebody4 = "https://play.google.com/store/search?q=" + getPackageName();
-        sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, sharebody4);
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, sharebody4);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT,"Greetings Photo Frames camera & More apps by Northwind Labs");
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Thanks");
         
@@ -450,7 +450,7 @@ Intent intent = new Intent();
         // On API 16 and above, the HuntFallWallpaper preview opens directly, with its package
         // taken from Backs. Older versions fall back to the general live wallpaper chooser and
         // show a hint toast.
-        if(currentapiVersion >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        if(currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             
             intent.putExtra(
