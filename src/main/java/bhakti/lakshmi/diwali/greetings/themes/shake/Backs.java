@@ -56,21 +56,20 @@ public class Backs extends Activity {
      * Stays 0 until the back key is pressed, then becomes 66. setwall only shows the interstitial
      * while it is still 0.
      */
-    int backKeyState = 00;
-    int load = 00;
+    int backKeyState = 0;
+    int load = 0;
     /**
      * Records what to do once the interstitial closes. setwall sets 1 to open the wallpaper
      * screen, and 2 and 3 restart this screen. onAdClosed sets any other value, so a close with
      * nothing pending does nothing.
      */
-    int possition = 00;
+    int pendingAction = 0;
     String bg = "bg31";
     String clocks = "clock31";
     /**
-     * Index of the shown background: year 0 shows n1 and year 23 shows n24. Leading-zero literals
-     * such as 01 and 07 are octal, but 00 to 07 equal their decimal values.
+     * Index of the shown background: 0 shows n1 and 23 shows n24.
      */
-    int year = 00;
+    int backgroundIndex = 0;
     LinearLayout uppermain;
     FrameLayout upperfg;
 
@@ -110,7 +109,7 @@ public class Backs extends Activity {
                 super.onAdLoaded();
 
                 if (mInterstitial.isLoaded()) {
-                    load = 01;
+                    load = 1;
 
                 }
             }
@@ -122,18 +121,18 @@ public class Backs extends Activity {
 
             }
 
-            // Resumes the action the ad interrupted, chosen by possition.
+            // Resumes the action the ad interrupted, chosen by pendingAction.
             @Override
             public void onAdClosed() {
-                if (possition == 3) {
+                if (pendingAction == 3) {
                     Intent i = new Intent().setClass(Backs.this, Backs.class);
                     Backs.this.startActivity(i);
                 }
-                if (possition == 2) {
+                if (pendingAction == 2) {
                     Intent i = new Intent().setClass(Backs.this, Backs.class);
                     Backs.this.startActivity(i);
                 }
-                if (possition == 1) {
+                if (pendingAction == 1) {
 
                     Intent intent = new Intent();
                     {
@@ -171,7 +170,7 @@ public class Backs extends Activity {
                     }
                 }
                 // Clear the pending action first, so a later close does not repeat it.
-                possition = 233;
+                pendingAction = 233;
                 mInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -185,7 +184,7 @@ public class Backs extends Activity {
         clocks = ShakePerefs.getString("set_clock", "clock31");
 
         uppermain.setBackgroundResource(R.drawable.n1);
-        image1 = (ImageView) this.findViewById(R.id.imageview1);
+        image1 = (ImageView) findViewById(R.id.imageview1);
         image1.setOnClickListener(onButtonClick);
         if (clocks.equals("clock31")) {
             upperfg.setBackgroundResource(R.drawable.bg1);
@@ -205,7 +204,7 @@ public class Backs extends Activity {
         }
 
         // The foreground stays hidden whatever was chosen above.
-        upperfg.setVisibility(upperfg.INVISIBLE);
+        upperfg.setVisibility(View.INVISIBLE);
 
 
     }
@@ -220,14 +219,14 @@ public class Backs extends Activity {
             String strAppLink = "market://details?id=" + getPackageName();
             Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(strAppLink));
-            this.startActivity(rateIntent);
+            startActivity(rateIntent);
         } catch (Exception ex) {
 
             String strAppLink = "https://play.google.com/store/apps/details?id="
-                    + this.getPackageName();
+                    + getPackageName();
             Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(strAppLink));
-            this.startActivity(rateIntent);
+            startActivity(rateIntent);
 
         }
 
@@ -235,110 +234,110 @@ public class Backs extends Activity {
     }
 
     /**
-     * Advances to the next background and the matching loading image. Since year is incremented
-     * before the checks, 22 becomes 23 and shows n24. The press after that resets year to 0 and
+     * Advances to the next background and the matching loading image. Since the index goes up
+     * before the checks, 22 becomes 23 and shows n24. The press after that resets it to 0 and
      * shows n1, leaving image1 unchanged.
      */
     public void right(View view) {
 
-        if (year < 23) {
-            year++;
+        if (backgroundIndex < 23) {
+            backgroundIndex++;
 
-            if (year == 00) {
+            if (backgroundIndex == 0) {
                 uppermain.setBackgroundResource(R.drawable.n1);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 01) {
+            } else if (backgroundIndex == 1) {
                 uppermain.setBackgroundResource(R.drawable.n2);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 02) {
+            } else if (backgroundIndex == 2) {
                 uppermain.setBackgroundResource(R.drawable.n3);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 03) {
+            } else if (backgroundIndex == 3) {
                 uppermain.setBackgroundResource(R.drawable.n4);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 04) {
+            } else if (backgroundIndex == 4) {
                 uppermain.setBackgroundResource(R.drawable.n5);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 05) {
+            } else if (backgroundIndex == 5) {
                 uppermain.setBackgroundResource(R.drawable.n6);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 06) {
+            } else if (backgroundIndex == 6) {
                 uppermain.setBackgroundResource(R.drawable.n7);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 07) {
+            } else if (backgroundIndex == 7) {
                 uppermain.setBackgroundResource(R.drawable.n8);
                 image1.setBackgroundResource(R.drawable.loading2);
-            } else if (year == 8) {
+            } else if (backgroundIndex == 8) {
                 uppermain.setBackgroundResource(R.drawable.n9);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 9) {
+            } else if (backgroundIndex == 9) {
                 uppermain.setBackgroundResource(R.drawable.n10);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
 
-            if (year == 10) {
+            if (backgroundIndex == 10) {
                 uppermain.setBackgroundResource(R.drawable.n11);
                 image1.setBackgroundResource(R.drawable.loading);
-            } else if (year == 11) {
+            } else if (backgroundIndex == 11) {
                 uppermain.setBackgroundResource(R.drawable.n12);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
-            if (year == 12) {
+            if (backgroundIndex == 12) {
                 uppermain.setBackgroundResource(R.drawable.n13);
                 image1.setBackgroundResource(R.drawable.loading);
 
             }
-            if (year == 13) {
+            if (backgroundIndex == 13) {
                 uppermain.setBackgroundResource(R.drawable.n14);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
-            if (year == 14) {
+            if (backgroundIndex == 14) {
                 uppermain.setBackgroundResource(R.drawable.n15);
                 image1.setBackgroundResource(R.drawable.loading);
             }
-            if (year == 15) {
+            if (backgroundIndex == 15) {
                 uppermain.setBackgroundResource(R.drawable.n16);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
-            if (year == 16) {
+            if (backgroundIndex == 16) {
                 uppermain.setBackgroundResource(R.drawable.n17);
                 image1.setBackgroundResource(R.drawable.loading);
             }
-            if (year == 17) {
+            if (backgroundIndex == 17) {
                 uppermain.setBackgroundResource(R.drawable.n18);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
-            if (year == 18) {
+            if (backgroundIndex == 18) {
                 uppermain.setBackgroundResource(R.drawable.n19);
                 image1.setBackgroundResource(R.drawable.loading);
             }
-            if (year == 19) {
+            if (backgroundIndex == 19) {
                 uppermain.setBackgroundResource(R.drawable.n20);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
 
-            if (year == 20) {
+            if (backgroundIndex == 20) {
                 uppermain.setBackgroundResource(R.drawable.n21);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
-            if (year == 21) {
+            if (backgroundIndex == 21) {
                 uppermain.setBackgroundResource(R.drawable.n22);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
-            if (year == 22) {
+            if (backgroundIndex == 22) {
                 uppermain.setBackgroundResource(R.drawable.n23);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
-            if (year == 23) {
+            if (backgroundIndex == 23) {
                 uppermain.setBackgroundResource(R.drawable.n24);
                 image1.setBackgroundResource(R.drawable.loading2);
             }
         } else {
-            year = 00;
+            backgroundIndex = 0;
             uppermain.setBackgroundResource(R.drawable.n1);
         }
 
@@ -374,55 +373,55 @@ public class Backs extends Activity {
         InputStream myInput = null;
         OutputStream myOutput = null;
         try {
-            if (year == 00) {
+            if (backgroundIndex == 0) {
                 myInput = getResources().openRawResource(R.drawable.n1);
 
-            } else if (year == 01) {
+            } else if (backgroundIndex == 1) {
 
                 myInput = getResources().openRawResource(R.drawable.n2);
-            } else if (year == 02) {
+            } else if (backgroundIndex == 2) {
                 myInput = getResources().openRawResource(R.drawable.n3);
-            } else if (year == 03) {
+            } else if (backgroundIndex == 3) {
                 myInput = getResources().openRawResource(R.drawable.n4);
-            } else if (year == 04) {
+            } else if (backgroundIndex == 4) {
                 myInput = getResources().openRawResource(R.drawable.n5);
-            } else if (year == 05) {
+            } else if (backgroundIndex == 5) {
                 myInput = getResources().openRawResource(R.drawable.n6);
-            } else if (year == 06) {
+            } else if (backgroundIndex == 6) {
                 myInput = getResources().openRawResource(R.drawable.n7);
-            } else if (year == 07) {
+            } else if (backgroundIndex == 7) {
                 myInput = getResources().openRawResource(R.drawable.n8);
-            } else if (year == 8) {
+            } else if (backgroundIndex == 8) {
                 myInput = getResources().openRawResource(R.drawable.n9);
-            } else if (year == 9) {
+            } else if (backgroundIndex == 9) {
                 myInput = getResources().openRawResource(R.drawable.n10);
-            } else if (year == 10) {
+            } else if (backgroundIndex == 10) {
                 myInput = getResources().openRawResource(R.drawable.n11);
-            } else if (year == 11) {
+            } else if (backgroundIndex == 11) {
                 myInput = getResources().openRawResource(R.drawable.n12);
-            } else if (year == 12) {
+            } else if (backgroundIndex == 12) {
                 myInput = getResources().openRawResource(R.drawable.n13);
-            } else if (year == 13) {
+            } else if (backgroundIndex == 13) {
                 myInput = getResources().openRawResource(R.drawable.n14);
-            } else if (year == 14) {
+            } else if (backgroundIndex == 14) {
                 myInput = getResources().openRawResource(R.drawable.n15);
-            } else if (year == 15) {
+            } else if (backgroundIndex == 15) {
                 myInput = getResources().openRawResource(R.drawable.n16);
-            } else if (year == 16) {
+            } else if (backgroundIndex == 16) {
                 myInput = getResources().openRawResource(R.drawable.n17);
-            } else if (year == 17) {
+            } else if (backgroundIndex == 17) {
                 myInput = getResources().openRawResource(R.drawable.n18);
-            } else if (year == 18) {
+            } else if (backgroundIndex == 18) {
                 myInput = getResources().openRawResource(R.drawable.n19);
-            } else if (year == 19) {
+            } else if (backgroundIndex == 19) {
                 myInput = getResources().openRawResource(R.drawable.n20);
-            } else if (year == 20) {
+            } else if (backgroundIndex == 20) {
                 myInput = getResources().openRawResource(R.drawable.n21);
-            } else if (year == 21) {
+            } else if (backgroundIndex == 21) {
                 myInput = getResources().openRawResource(R.drawable.n22);
-            } else if (year == 22) {
+            } else if (backgroundIndex == 22) {
                 myInput = getResources().openRawResource(R.drawable.n23);
-            } else if (year == 23) {
+            } else if (backgroundIndex == 23) {
                 myInput = getResources().openRawResource(R.drawable.n24);
             } else {
                 myInput = getResources().openRawResource(R.drawable.n1);
@@ -447,9 +446,9 @@ public class Backs extends Activity {
             Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
             return;
         }
-        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("image/png");
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT,
                 "Greetings From Sample Studio");
 
         emailIntent.putExtra(Intent.EXTRA_STREAM,
@@ -495,21 +494,21 @@ public class Backs extends Activity {
                         SharedPreferences ShakePerefs = getSharedPreferences(
                                 "cube2settings", MODE_PRIVATE);
                         SharedPreferences.Editor editor = ShakePerefs.edit();
-                        // The stored name is "bg3" followed by year + 1. For example, year 0 gives
-                        // "bg31", year 4 gives "bg35" and year 9 gives "bg310".
-                        editor.putString("ownkiss", "bg3" + (year + 1));
+                        // The stored name is "bg3" followed by the index + 1. For example, index 0
+                        // gives "bg31", index 4 gives "bg35" and index 9 gives "bg310".
+                        editor.putString("ownkiss", "bg3" + (backgroundIndex + 1));
                         editor.commit();
 
                     } catch (Exception ex) {
                     }
                 }
-                // possition is set to 1 even when the ad is not shown because the back key was
+                // pendingAction is set to 1 even when the ad is not shown because the back key was
                 // pressed. In that case the wallpaper screen only opens on a later ad close.
                 if (mInterstitial.isLoaded()) {
-                    if (backKeyState == 00) {
+                    if (backKeyState == 0) {
                         mInterstitial.show();
                     }
-                    possition = 1;
+                    pendingAction = 1;
                 } else {
 
 
