@@ -6,15 +6,15 @@ import android.hardware.Camera;
  * Receiver for camera events: shutter, raw and JPEG picture data, preview frames, and a supplier
  * of the video file name.
  */
-public abstract interface CameraCallback
+public interface CameraCallback
 {
-  public abstract void onShutter();
+  void onShutter();
 
-  public abstract void onRawPictureTaken(byte[] data, Camera camera);
+  void onRawPictureTaken(byte[] data, Camera camera);
 
-  public abstract void onJpegPictureTaken(byte[] data, Camera camera);
+  void onJpegPictureTaken(byte[] data, Camera camera);
 
-  public abstract void onPreviewFrame(byte[] data, Camera camera);
+  void onPreviewFrame(byte[] data, Camera camera);
 
-  public abstract String onGetVideoFilename();
+  String onGetVideoFilename();
 }
