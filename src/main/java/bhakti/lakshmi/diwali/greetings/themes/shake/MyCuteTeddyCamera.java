@@ -61,7 +61,7 @@ import java.io.FileOutputStream;
            appname= this.getString(R.string.app_name);
            // The "cam" file and "cam" key choose the overlay. The capture branches below write
            // "two", "thr" or "four" to the same key, and none of those matches "1" to "12".
-           SharedPreferences settings = getSharedPreferences("cam", 0);
+           SharedPreferences settings = getSharedPreferences("cam", MODE_PRIVATE);
 	       SharedPreferences.Editor ed= settings.edit();
 		   String check = settings.getString("cam", "");
 		   // An empty or missing value, or anything outside "1" to "12", leaves imageview2 as the
@@ -337,7 +337,7 @@ R.drawable.bg8	);
                                          fos.write(data);
                                          fos.close();
                                          shotCount++;
-                                         SharedPreferences settings = getSharedPreferences("cam", 0);
+                                         SharedPreferences settings = getSharedPreferences("cam", MODE_PRIVATE);
                                          SharedPreferences.Editor ed= settings.edit();
                                      ed.putBoolean("is",false);
                                          ed.putString("cam","two");
@@ -348,7 +348,7 @@ R.drawable.bg8	);
                                      fos.write(data);
                                      fos.close();
                                      shotCount++;
-                                     SharedPreferences settings = getSharedPreferences("cam", 0);
+                                     SharedPreferences settings = getSharedPreferences("cam", MODE_PRIVATE);
                                      SharedPreferences.Editor ed= settings.edit();
                                  ed.putBoolean("is",false);
                                       ed.putString("cam","thr");
@@ -361,7 +361,7 @@ R.drawable.bg8	);
                                      // After the fourth file the counter goes back to 0, so the
                                      // next picture takes the first branch again.
                                      shotCount=0;
-                                     SharedPreferences settings = getSharedPreferences("cam", 0);
+                                     SharedPreferences settings = getSharedPreferences("cam", MODE_PRIVATE);
                                      SharedPreferences.Editor ed= settings.edit();
                                  ed.putBoolean("is",false);
                                       ed.putString("cam","four");
