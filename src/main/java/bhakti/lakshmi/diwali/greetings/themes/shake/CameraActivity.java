@@ -252,7 +252,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
                 myParameters.set( "orientation", "landscape" );
 
             // pick the supported preview size whose width is closest to the surface width
-            List<Size> mSupportedVideoSizes = myParameters.getSupportedPreviewSizes();
+            List<Size> supportedPreviewSizes = myParameters.getSupportedPreviewSizes();
             // Picks the supported size whose width is closest to the surface width. For a 1080
             // wide surface and widths 1920, 1280, 960, the gaps are 840, 200, 120, so 960 and its
             // own height win. Strict "<" keeps the earlier size on a tie. An empty list leaves the
@@ -261,7 +261,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
             int closeWidth = width;
             int closeHeight = height;
 
-            for (Size cs : mSupportedVideoSizes) {
+            for (Size cs : supportedPreviewSizes) {
                 if ( Math.abs( cs.width - width ) < closestFit ) {
                     closeWidth = cs.width;
                     closeHeight = cs.height;
