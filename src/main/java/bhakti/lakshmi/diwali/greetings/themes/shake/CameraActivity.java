@@ -98,7 +98,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
 
         setContentView( R.layout.activity_camera );
 
-        cameraSurfaceView = ( SurfaceView )this.findViewById( R.id.cameraSurfaceView );
+        cameraSurfaceView = ( SurfaceView )findViewById( R.id.cameraSurfaceView );
         cameraSurfaceHolder = cameraSurfaceView.getHolder();
         cameraSurfaceHolder.addCallback(this);
         // Push buffers are needed on old Android releases for a camera preview. Newer releases
@@ -117,7 +117,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
 
         // Default frame, so the JPEG callback has a drawable even when no frame button was
         // pressed.
-        selectfrm = this.getResources().getDrawable(R.drawable.frame);
+        selectfrm = getResources().getDrawable(R.drawable.frame);
         fm1 = (ImageButton)findViewById(R.id.fm1);
         // Each frame button updates both the visible background and selectfrm, so the saved photo
         // gets the frame the user saw.
@@ -246,7 +246,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
         try {
             Parameters myParameters;
             myParameters = camera.getParameters();
-            if ( this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT )
+            if ( getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT )
                 myParameters.set( "orientation", "portrait" );
             else
                 myParameters.set( "orientation", "landscape" );

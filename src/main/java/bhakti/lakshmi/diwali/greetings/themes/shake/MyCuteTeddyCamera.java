@@ -58,7 +58,7 @@ import java.io.FileOutputStream;
             setContentView(R.layout.cam);
             
            // Replaces the "appshunt" default with the app_name string resource.
-           appname= this.getString(R.string.app_name);
+           appname= getString(R.string.app_name);
            // The "cam" file and "cam" key choose the overlay. The capture branches below write
            // "two", "thr" or "four" to the same key, and none of those matches "1" to "12".
            SharedPreferences settings = getSharedPreferences("cam", MODE_PRIVATE);
