@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 * picker, 4 apps gallery, 5 SMS list, 6 live wallpaper, 7 bubble settings. Any other value
 	 * opens nothing.
 	 */
-	int possition = 0;
+	int pendingAction = 0;
 	AdView mAdView;
 	int shakeOff = 1;
 
@@ -101,40 +101,40 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				super.onAdFailedToLoad(errorCode);
 			}
 
-			// Click handlers set possition after calling show(). Because both run on the main
+			// Click handlers set pendingAction after calling show(). Because both run on the main
 			// thread, onAdClosed fires only after the handler has returned and the code is already
 			// set.
 			@Override
 			public void onAdClosed() {
 				// Open the screen that was chosen before the ad was shown
-				if (possition == 1) {
+				if (pendingAction == 1) {
 					Intent intent = new Intent().setClass(MainActivity.this, GestureImageActivity.class);
 					startActivity(intent);
 				}
-				if (possition == 2) {
+				if (pendingAction == 2) {
 					Intent intent = new Intent().setClass(MainActivity.this, Backs.class);
 					startActivity(intent);
 				}
-				if (possition == 3) {
+				if (pendingAction == 3) {
 					Intent intent = new Intent().setClass(MainActivity.this, MainActivityF.class);
 					startActivity(intent);
 				}
-				if (possition == 4) {
+				if (pendingAction == 4) {
 					Intent intent = new Intent().setClass(MainActivity.this, AppsGallerySocial.class);
 					startActivity(intent);
 				}
-				if (possition == 5) {
+				if (pendingAction == 5) {
 					Intent intent = new Intent().setClass(MainActivity.this, SMSAndroidListViewActivity.class);
 					startActivity(intent);
 				}
-				if (possition == 7) {
+				if (pendingAction == 7) {
 					Intent intent = new Intent().setClass(MainActivity.this, BubbleSettingsActivity.class);
 					startActivity(intent);
 				}
 				// On API 16 and up, CHANGE_LIVE_WALLPAPER with the component extra preselects
 				// HuntFallWallpaper. The component's package comes from Backs, so both classes
 				// must share a package.
-				if (possition == 6) {
+				if (pendingAction == 6) {
 					Intent intent = new Intent();
 					try {
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -162,7 +162,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				}
 				// Resetting to a code with no screen keeps a later ad close from reopening the
 				// last screen.
-				possition = 233;
+				pendingAction = 233;
 				// An interstitial can be shown only once, so a new one is requested for the next
 				// click.
 				mInterstitial.loadAd(new AdRequest.Builder().build());
@@ -201,7 +201,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					if (exitState == 0) {
 						mInterstitial.show();
 					}
-					possition = 1;
+					pendingAction = 1;
 				} else {
 					Intent intent = new Intent().setClass(MainActivity.this, GestureImageActivity.class);
 					startActivity(intent);
@@ -253,7 +253,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					if (exitState == 0) {
 						mInterstitial.show();
 					}
-					possition = 2;
+					pendingAction = 2;
 				} else {
 					Intent intent = new Intent().setClass(MainActivity.this, Backs.class);
 					startActivity(intent);
@@ -270,7 +270,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					if (exitState == 0) {
 						mInterstitial.show();
 					}
-					possition = 3;
+					pendingAction = 3;
 				} else {
 					Intent intent = new Intent().setClass(MainActivity.this, MainActivityF.class);
 					startActivity(intent);
@@ -287,7 +287,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			if (exitState == 0) {
 				mInterstitial.show();
 			}
-			possition = 7;
+			pendingAction = 7;
 		} else {
 			startActivity(new Intent().setClass(MainActivity.this, BubbleSettingsActivity.class));
 		}
@@ -583,7 +583,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			if (exitState == 0) {
 				mInterstitial.show();
 			}
-			possition = 4;
+			pendingAction = 4;
 		} else {
 			startActivity(new Intent().setClass(MainActivity.this, AppsGallerySocial.class));
 		}
@@ -598,7 +598,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			if (exitState == 0) {
 				mInterstitial.show();
 			}
-			possition = 5;
+			pendingAction = 5;
 		} else {
 			startActivity(new Intent().setClass(MainActivity.this, SMSAndroidListViewActivity.class));
 		}
@@ -615,7 +615,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			if (exitState == 0) {
 				mInterstitial.show();
 			}
-			possition = 6;
+			pendingAction = 6;
 		} else {
 			Intent intent = new Intent();
 			try {
