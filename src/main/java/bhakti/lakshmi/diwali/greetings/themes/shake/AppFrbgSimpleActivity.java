@@ -127,7 +127,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
     public LinearLayout pictureLayout;
     ByteArrayOutputStream bos;
     Bitmap bitmap;
-    String img11;
+    String savedName;
     String name;
     FileOutputStream out;
     String imgSaved;
@@ -398,15 +398,15 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                                 // The result of mkdirs is ignored. If the folder cannot be made,
                                 // the stream below throws and the catch handles it.
                                 fileDir.mkdirs();
-                                img11 = "no";
+                                savedName = "no";
                                 // Millisecond timestamp names keep successive saves from
-                                // overwriting each other. img11 keeps the name of the latest save,
+                                // overwriting each other. savedName keeps the name of the latest save,
                                 // and shares and set build their paths from it.
-                                img11 = Long.toString(System.currentTimeMillis())
+                                savedName = Long.toString(System.currentTimeMillis())
                                         + ".png";
-                                Log.d("image", "" + img11);
+                                Log.d("image", "" + savedName);
 
-                                File outputFile = new File(fileDir, img11);
+                                File outputFile = new File(fileDir, savedName);
 
                                 ostream = new FileOutputStream(
                                         outputFile);
@@ -465,12 +465,12 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                                     Environment.getExternalStorageDirectory()
                                             + "/" + appname + "/");
                             fileDir.mkdirs();
-                            img11 = "no";
-                            img11 = Long.toString(System.currentTimeMillis())
+                            savedName = "no";
+                            savedName = Long.toString(System.currentTimeMillis())
                                     + ".png";
-                            Log.d("image", "" + img11);
+                            Log.d("image", "" + savedName);
 
-                            File outputFile = new File(fileDir, img11);
+                            File outputFile = new File(fileDir, savedName);
 
                             ostream = new FileOutputStream(
                                     outputFile);
@@ -681,8 +681,8 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
             intent.putExtra(Intent.EXTRA_TEXT, "Thanks");
 
             // This path must match the one the save button writes: external storage, then appname,
-            // then img11. img11 is null after a failed save: then there is nothing to share.
-            if (img11 == null) {
+            // then savedName. savedName is null after a failed save: then there is nothing to share.
+            if (savedName == null) {
                 Toast.makeText(getApplicationContext(), "Save the image first",
                         Toast.LENGTH_SHORT).show();
                 return;
@@ -691,8 +691,8 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                     .getExternalStorageDirectory()
                     + "/"
                     + appname
-                    + "/", img11));
-            Log.d("imageopen", "" + img11);
+                    + "/", savedName));
+            Log.d("imageopen", "" + savedName);
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             startActivity(Intent.createChooser(intent, "Send Email"));
         } catch (final Exception e) {
@@ -710,8 +710,8 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
         sticks.setVisibility(View.INVISIBLE);
         lineartxt.setVisibility(View.VISIBLE);
         frames.setVisibility(View.INVISIBLE);
-        // img11 is null after a failed save: hand no missing file to the wallpaper.
-        if (img11 == null) {
+        // savedName is null after a failed save: hand no missing file to the wallpaper.
+        if (savedName == null) {
             Toast.makeText(getApplicationContext(), "Save the image first",
                     Toast.LENGTH_SHORT).show();
             return;
@@ -727,8 +727,8 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
                 + "/"
                 + appname
                 + "/"
-                + img11);
-        editorlive.putString("ownkiss", Environment.getExternalStorageDirectory() + "/" + appname + "/" + img11);
+                + savedName);
+        editorlive.putString("ownkiss", Environment.getExternalStorageDirectory() + "/" + appname + "/" + savedName);
         // commit writes synchronously, so the values are stored before the wallpaper screen is
         // started below.
         editorlive.commit();
@@ -1850,7 +1850,7 @@ public class AppFrbgSimpleActivity extends BaseActivity implements
             }
         }
         gestureFrameLayout.setDrawingCacheEnabled(false);
-        img11 = null;
+        savedName = null;
         Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
     }
 

@@ -71,7 +71,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback{
     private Button btnCapture1;
 
     static int click;
-    String img11;
+    String savedName;
 
 
 
