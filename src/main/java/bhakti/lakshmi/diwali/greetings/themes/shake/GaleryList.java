@@ -20,7 +20,7 @@ public class GaleryList extends Activity {
 	/**
 	 * Number of pictures listed; GridViewAdapter reads it as its count.
 	 */
-	static int ab;
+	static int pictureCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class GaleryList extends Activity {
 			filepath[i] = files[i].getAbsolutePath();
 			filename[i] = files[i].getName();
 		}
-		ab = files.length;
+		pictureCount = files.length;
 
 		GridView grid = (GridView) findViewById(R.id.gridview);
 		grid.setAdapter(new GridViewAdapter(this, filepath, filename));

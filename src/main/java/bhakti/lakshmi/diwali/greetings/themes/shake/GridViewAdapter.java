@@ -33,12 +33,12 @@ class GridViewAdapter extends BaseAdapter
 	}
 
 	/**
-	 * The count comes from GaleryList's ab field, not from the arrays given to the
+	 * The count comes from GaleryList's pictureCount field, not from the arrays given to the
 	 * constructor. Both arrays must be at least that long for getView.
 	 */
 	public int getCount()
 	{
-		return GaleryList.ab;
+		return GaleryList.pictureCount;
 	}
 	public Object getItem(int position)
 	{
