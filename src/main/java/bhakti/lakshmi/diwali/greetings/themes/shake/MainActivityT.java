@@ -87,7 +87,7 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 	 * Keys are a language name plus "v", "c" or "d", for example "Tamilc". Lookups build these
 	 * keys from selLanguage, so every name in languages needs all three entries here.
 	 */
-	HashMap<String, HashMap<String, String>> deep = new HashMap<String, HashMap<String, String>>();
+	HashMap<String, HashMap<String, String>> scriptMaps = new HashMap<String, HashMap<String, String>>();
 	HashMap<String, String> Hindivyanjana = new HashMap<String, String>();
 	HashMap<String, String> Hindiconsonants = new HashMap<String, String>();
 	HashMap<String, String> Hindideergas = new HashMap<String, String>();
@@ -131,7 +131,7 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 	String FilePath, filename, pattern;
 	/**
 	 * Spinner order; onItemSelected indexes this array by position. Each name must match a prefix
-	 * used in deep.
+	 * used in scriptMaps.
 	 */
 	private String languages[] = {"Hindi", "Oriya", "Bangla", "Gujarati",  "Kannada", "Malayalam",  "Tamil", "Telugu",  "Punjabi", "English"};
 	String selLanguage = "Hindi";
@@ -1131,41 +1131,41 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 
 		// Registers every map under language + v/c/d. A name added to languages without these
 		// three entries fails at the first keystroke.
-		deep.put("Hindiv", Hindivyanjana);
-		deep.put("Hindic", Hindiconsonants);
-		deep.put("Hindid", Hindideergas);
+		scriptMaps.put("Hindiv", Hindivyanjana);
+		scriptMaps.put("Hindic", Hindiconsonants);
+		scriptMaps.put("Hindid", Hindideergas);
 
-		deep.put("Kannadav", Kannadavyanjana);
-		deep.put("Kannadac", Kannadaconsonants);
-		deep.put("Kannadad", Kannadadeergas);
+		scriptMaps.put("Kannadav", Kannadavyanjana);
+		scriptMaps.put("Kannadac", Kannadaconsonants);
+		scriptMaps.put("Kannadad", Kannadadeergas);
 
-		deep.put("Tamilv", Tamilvyanjana);
-		deep.put("Tamilc", Tamilconsonants);
-		deep.put("Tamild", Tamildeergas);
-		deep.put("Malayalamv", Malayalamvyanjana);
-		deep.put("Malayalamc", Malayalamconsonants);
-		deep.put("Malayalamd", Malayalamdeergas);
-		deep.put("Teluguv", Teluguvyanjana);
-		deep.put("Teluguc", Teluguconsonants);
-		deep.put("Telugud", Telugudeergas);
+		scriptMaps.put("Tamilv", Tamilvyanjana);
+		scriptMaps.put("Tamilc", Tamilconsonants);
+		scriptMaps.put("Tamild", Tamildeergas);
+		scriptMaps.put("Malayalamv", Malayalamvyanjana);
+		scriptMaps.put("Malayalamc", Malayalamconsonants);
+		scriptMaps.put("Malayalamd", Malayalamdeergas);
+		scriptMaps.put("Teluguv", Teluguvyanjana);
+		scriptMaps.put("Teluguc", Teluguconsonants);
+		scriptMaps.put("Telugud", Telugudeergas);
 
-		deep.put("Englishv", Englishvyanjana);
-		deep.put("Englishc", Englishconsonants);
-		deep.put("Englishd", Englishdeergas);
-		deep.put("Banglav", Banglavyanjana);
-		deep.put("Banglac", Banglaconsonants);
-		deep.put("Banglad", Bangladeergas);
-		deep.put("Punjabiv", Punjabivyanjana);
-		deep.put("Punjabic", Punjabiconsonants);
-		deep.put("Punjabid", Punjabideergas);
-		deep.put("Oriyav", Oriyavyanjana);
-		deep.put("Oriyac", Oriyaconsonants);
-		deep.put("Oriyad", Oriyadeergas);
-		deep.put("Gujarativ", Gujarativyanjana);
-		deep.put("Gujaratic", Gujaraticonsonants);
-		deep.put("Gujaratid", Gujaratideergas);
+		scriptMaps.put("Englishv", Englishvyanjana);
+		scriptMaps.put("Englishc", Englishconsonants);
+		scriptMaps.put("Englishd", Englishdeergas);
+		scriptMaps.put("Banglav", Banglavyanjana);
+		scriptMaps.put("Banglac", Banglaconsonants);
+		scriptMaps.put("Banglad", Bangladeergas);
+		scriptMaps.put("Punjabiv", Punjabivyanjana);
+		scriptMaps.put("Punjabic", Punjabiconsonants);
+		scriptMaps.put("Punjabid", Punjabideergas);
+		scriptMaps.put("Oriyav", Oriyavyanjana);
+		scriptMaps.put("Oriyac", Oriyaconsonants);
+		scriptMaps.put("Oriyad", Oriyadeergas);
+		scriptMaps.put("Gujarativ", Gujarativyanjana);
+		scriptMaps.put("Gujaratic", Gujaraticonsonants);
+		scriptMaps.put("Gujaratid", Gujaratideergas);
 
-		// Registered only after all maps are filled, since afterTextChanged reads deep on the
+		// Registered only after all maps are filled, since afterTextChanged reads scriptMaps on the
 		// first change.
 		et.addTextChangedListener(new EditTextWatcher());		
 		// Runs a fixed sample text through the shared conversion state at start-up. The run ends
@@ -1188,11 +1188,11 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 			String v = selLanguage + "v";
 			String d = selLanguage + "d";
 			// Key lists are rebuilt on every change, so a language picked in the spinner applies
-			// from the next character. deep.get returns null for a language name without maps, and
+			// from the next character. scriptMaps.get returns null for a language name without maps, and
 			// the keySet call then throws.
-			consonantKeys = new ArrayList(deep.get(s).keySet());
-			vyanjanaKeys = new ArrayList(deep.get(v).keySet());
-			deergaKeys = new ArrayList(deep.get(v).keySet());
+			consonantKeys = new ArrayList(scriptMaps.get(s).keySet());
+			vyanjanaKeys = new ArrayList(scriptMaps.get(v).keySet());
+			deergaKeys = new ArrayList(scriptMaps.get(v).keySet());
 
 			// When flagged, drops the last four history entries at once before handling this
 			// change.
@@ -1304,13 +1304,13 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 						if (deergaKeys.contains(key)
 								&& consonantKeys.contains(keyDeerga)) {
 							deergaTemp = key.substring(0, key.length() - 1);
-							str = str + deep.get(d).get(key);
+							str = str + scriptMaps.get(d).get(key);
 						} else if (deergaKeys.contains(key)
 								&& consonantKeys.contains(keyDeerga1)) {
 							deergaTemp = key.substring(0, key.length() - 1);
 							if (deergaTemp.equals("a") == false)
 								str = str.substring(0, str.length() - 1);
-							str = str + deep.get(d).get(key);
+							str = str + scriptMaps.get(d).get(key);
 						} else if (consonantKeys.contains(key)) {
 							consonantTemp = key.substring(0, key.length() - 1);
 							if (strTemp.equals("")
@@ -1320,7 +1320,7 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 								// different length would break this.
 								str = str.substring(0, str.length() - 2);
 							}
-							str = str + deep.get(s).get(key);
+							str = str + scriptMaps.get(s).get(key);
 							threeFlag = 1;
 						} else if (vyanjanaKeys.contains(key)) {
 							vyanjanaTemp = key.substring(0, key.length() - 1);
@@ -1328,7 +1328,7 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 									&& vyanjanaKeys.contains(vyanjanaTemp)) {
 								str = str.substring(0, str.length() - 1);
 							}
-							str = str + deep.get(v).get(key);
+							str = str + scriptMaps.get(v).get(key);
 							threeFlag = 1;
 						}
 						// The pair is consumed. Resetting twoFlag makes the next letter start on
@@ -1355,19 +1355,19 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 								strTemp = strTemp.substring(0,
 										strTemp.length() - 1);
 
-							strTemp = deep.get(d).get(key);
+							strTemp = scriptMaps.get(d).get(key);
 						} else if (deergaKeys.contains(key)
 								&& consonantKeys.contains(keyDeerga1)) {
-							strTemp = deep.get(d).get(key);
+							strTemp = scriptMaps.get(d).get(key);
 							if (strTemp.length() == 0)
 								str = str.substring(0, str.length() - 1);
 							else
 								strTemp = strTemp.substring(0,
 										strTemp.length() - 1);
 						} else if (consonantKeys.contains(key)) {
-							strTemp = deep.get(s).get(key);
+							strTemp = scriptMaps.get(s).get(key);
 						} else if (vyanjanaKeys.contains(key)) {
-							strTemp = deep.get(v).get(key);
+							strTemp = scriptMaps.get(v).get(key);
 						}
 						// Lets the following letter be tried together with this one as a
 						// two-letter key.
@@ -1687,9 +1687,9 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 			String s = selLanguage + "c";
 			String v = selLanguage + "v";
 			String d = selLanguage + "d";
-			consonantKeys = new ArrayList(deep.get(s).keySet());
-			vyanjanaKeys = new ArrayList(deep.get(v).keySet());
-			deergaKeys = new ArrayList(deep.get(v).keySet());
+			consonantKeys = new ArrayList(scriptMaps.get(s).keySet());
+			vyanjanaKeys = new ArrayList(scriptMaps.get(v).keySet());
+			deergaKeys = new ArrayList(scriptMaps.get(v).keySet());
 			if (prev.size() >= 4 && prevRemoveFlag == 1) {
 				prev.remove(prev.size() - 1);
 				prev.remove(prev.size() - 1);
@@ -1754,25 +1754,25 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 						if (deergaKeys.contains(key)
 								&& consonantKeys.contains(keyDeerga)) {
 							deergaTemp = key.substring(0, key.length() - 1);
-							str = str + deep.get(d).get(key);
+							str = str + scriptMaps.get(d).get(key);
 						} else if (deergaKeys.contains(key) && consonantKeys.contains(keyDeerga1)) {
 							deergaTemp = key.substring(0, key.length() - 1);
 							if (deergaTemp.equals("a") == false)
 								str = str.substring(0, str.length() - 1);
-							str = str + deep.get(d).get(key);
+							str = str + scriptMaps.get(d).get(key);
 						} else if (consonantKeys.contains(key)) {
 							consonantTemp = key.substring(0, key.length() - 1);
 							if (strTemp.equals("")&& consonantKeys.contains(consonantTemp)) {
 								str = str.substring(0, str.length() - 2);
 							}
-							str = str + deep.get(s).get(key);
+							str = str + scriptMaps.get(s).get(key);
 							threeFlag = 1;
 						} else if (vyanjanaKeys.contains(key)) {
 							vyanjanaTemp = key.substring(0, key.length() - 1);
 							if (strTemp.equals("")&& vyanjanaKeys.contains(vyanjanaTemp)) {
 								str = str.substring(0, str.length() - 1);
 							}
-							str = str + deep.get(v).get(key);
+							str = str + scriptMaps.get(v).get(key);
 							threeFlag = 1;
 						}
 						strTemp = "";
@@ -1787,17 +1787,17 @@ public class MainActivityT extends Activity implements AdapterView.OnItemSelecte
 								str = str.substring(0,str.length() - 1);
 							else
 								strTemp = strTemp.substring(0,strTemp.length() - 1);
-							strTemp = deep.get(d).get(key);
+							strTemp = scriptMaps.get(d).get(key);
 						} else if (deergaKeys.contains(key)&& consonantKeys.contains(keyDeerga1)) {
-							strTemp = deep.get(d).get(key);
+							strTemp = scriptMaps.get(d).get(key);
 							if (strTemp.length() == 0)
 								str = str.substring(0,str.length() - 1);
 							else
 								strTemp = strTemp.substring(0,strTemp.length() - 1);
 						} else if (consonantKeys.contains(key)) {
-							strTemp = deep.get(s).get(key);
+							strTemp = scriptMaps.get(s).get(key);
 						} else if (vyanjanaKeys.contains(key)) {
-							strTemp = deep.get(v).get(key);
+							strTemp = scriptMaps.get(v).get(key);
 						}
 						twoFlag = 1;
 					}
